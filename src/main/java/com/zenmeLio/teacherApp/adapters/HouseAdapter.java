@@ -1,0 +1,109 @@
+package com.zenmeLio.teacherApp.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenmeLio.teacher.R;
+import com.zenmeLio.teacherApp.appTeacher.studentHouse.HouseUpdate;
+import com.zenmeLio.teacherApp.house.House;
+import com.zenmeLio.teacherApp.house.HouseIdRequest;
+import com.zenmeLio.teacherApp.networkApi.Api;
+import com.zenmeLio.teacherApp.networkApi.ApiClient;
+
+import java.util.ArrayList;
+
+public final class HouseAdapter extends RecyclerView.Adapter {
+    private Api api = ApiClient.getApi();
+    Context context;
+    ArrayList<House> houses;
+    ArrayList<String> houseNames;
+    String selectedId = "";
+    HouseIdRequest selectedHouse;
+    final MenuItem.OnMenuItemClickListener menuListener = new MenuItem.OnMenuItemClickListener() {
+        public final boolean onMenuItemClick(MenuItem item) {
+            return true;
+        }
+    };
+
+    public HouseAdapter(Context context, ArrayList<House> houses, ArrayList<String> houseNames) {
+        this.context = context;
+        this.houses = houses;
+        this.houseNames = houseNames;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.houses.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new HouseHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_student_house_list, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        HouseHolder holder = (HouseHolder) viewHolder;
+        holder.name.setText(this.houses.get(position).houseName);
+        holder.desc.setText(this.houses.get(position).description);
+        holder.houseId.setText(this.houses.get(position).id);
+        if (this.houses.get(position).isActive.equals("yes")) {
+            holder.status.setText("Active");
+            holder.status.setTextColor(ContextCompat.getColor(this.context, R.color.green));
+        } else {
+            holder.status.setText("Deactive");
+            holder.status.setTextColor(ContextCompat.getColor(this.context, R.color.red));
+        }
+        this.selectedId = this.houses.get(position).id;
+        holder.clickArea.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View v) {
+                if (HouseAdapter.this.houses.get(position).id != null) {
+                    Intent intent = new Intent(HouseAdapter.this.context, HouseUpdate.class);
+                    intent.putExtra("h_id", HouseAdapter.this.houses.get(position).id);
+                    intent.putExtra("h_name", HouseAdapter.this.houses.get(position).houseName);
+                    intent.putExtra("h_desc", HouseAdapter.this.houses.get(position).description);
+                    intent.addFlags(268435456);
+                    HouseAdapter.this.context.startActivity(intent);
+                    return;
+                }
+                Toast.makeText(HouseAdapter.this.context, "No Data", 0).show();
+            }
+        });
+        holder.clickArea.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
+            public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+                contextMenu.add(0, position, 0, "Delete").setOnMenuItemClickListener(menuListener);
+            }
+        });
+        this.selectedHouse = new HouseIdRequest(this.houses.get(position).id);
+        this.selectedHouse.id = this.houses.get(position).id;
+        this.houseNames = new ArrayList<>();
+        this.houseNames.add(this.selectedHouse.id);
+    }
+
+    public final class HouseHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout clickArea;
+        private TextView desc;
+        private TextView houseId;
+        private TextView name;
+        private TextView status;
+
+        public HouseHolder(final View v) {
+            super(v);
+            name = (TextView) v.findViewById(R.id.name);
+            desc = (TextView) v.findViewById(R.id.desc);
+            houseId = (TextView) v.findViewById(R.id.house_id);
+            status = (TextView) v.findViewById(R.id.status);
+            clickArea = (RelativeLayout) v.findViewById(R.id.relative_click);
+        }
+    }
+}

@@ -1,0 +1,510 @@
+package com.zenmeLio.teacherApp.appTeacher.dashboard;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.zenmeLio.teacher.R;
+import com.zenmeLio.teacherApp.activity.ChangePassword;
+import com.zenmeLio.teacherApp.activity.Login;
+import com.zenmeLio.teacherApp.appTeacher.homework.HomeworkList;
+import com.zenmeLio.teacherApp.appTeacher.noticeBoard.NoticeBoard;
+import com.zenmeLio.teacherApp.appTeacher.studentAttendance.StudentAttendance;
+import com.zenmeLio.teacherApp.appTeacher.studentHouse.StudentHouseList;
+import com.zenmeLio.teacherApp.appTeacher.studentList.StudentList;
+import com.zenmeLio.teacherApp.appTeacher.teacherProfile.TeacherProfile;
+import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherDashboard;
+import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherNoticeBoard;
+import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherSalaryFragment;
+import com.zenmeLio.teacherApp.model.profile.ProfileResponse;
+import com.zenmeLio.teacherApp.login.LoginResponse;
+import com.zenmeLio.teacherApp.networkApi.Api;
+import com.zenmeLio.teacherApp.networkApi.ApiClient;
+import com.zenmeLio.teacherApp.networkApi.ErrorParser;
+import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
+import com.zenmeLio.teacherApp.utils.NetworkUtils;
+import com.zenmeLio.teacherApp.utils.PrefFlags;
+import com.zenmeLio.teacherApp.utils.request.SessionStore;
+import com.google.android.gms.internal.config.zzv;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class TeachersDashboard extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+  BottomNavigationView bottomNavigation;
+  SessionStore<LoginResponse> store;
+  FrameLayout contentFrame;
+
+  TextView nameText;
+  private TextView mobileText;
+  ImageView profileImage;
+  public static String accessToken = "";
+  public static String accessKey = "";
+
+  Api api = ApiClient.getApi();
+  ProgressDialog progressDialog;
+
+  int versionCode;
+  public static String packageName;
+  private boolean pending = false;
+  private FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.a();
+  int cacheExpiration = 0;
+  private HashMap<String, Object> remoteDefaults;
+
+  String[] permissions =
+      new String[] {
+          Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+          Manifest.permission.CALL_PHONE
+      };
+  private DrawerLayout drawerLayout;
+  private ActionBarDrawerToggle drawerToggle;
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.dashboard_teachers_activity);
+
+    ButterKnife.bind(this);
+
+    store = new SessionStore<>(this);
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage("Please Wait...");
+    progressDialog.setCanceledOnTouchOutside(false);
+
+    accessKey = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessKey;
+    accessToken = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessToken;
+
+    if (ActivityCompat.a((Context) this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.a((Context) this, permissions[1]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.a((Context) this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
+          || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
+          || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
+        // no rationale is shown; the permissions are requested either way
+      }
+      ActivityCompat.a(TeachersDashboard.this, permissions);
+      PrefFlags.setFlag(getApplicationContext(), "permissionStatus");
+    }
+
+    drawerLayout = (DrawerLayout) findViewById(R.id.mdrawerlayout);
+    drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+    drawerLayout.a(drawerToggle);
+    drawerToggle.c();
+    drawerLayout.a();
+
+    f().a().a(true);
+
+    NavigationView mNavigation = (NavigationView) findViewById(R.id.nav);
+    if (mNavigation != null) {
+      mNavigation.setNavigationItemSelectedListener(this);
+    }
+
+    nameText = (TextView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.tv_name);
+    mobileText = (TextView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.mobile);
+    profileImage =
+        (CircleImageView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.profile_image);
+
+    RelativeLayout relative_my_profile = (RelativeLayout) mNavigation.getHeaderView$7529eef0()
+        .findViewById(R.id.relative_my_profile);
+
+    relative_my_profile.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        startActivity(new Intent(TeachersDashboard.this, TeacherProfile.class));
+        drawerLayout.a();
+      }
+    });
+
+    contentFrame = (FrameLayout) findViewById(R.id.studentDashboard_frame);
+
+    bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+    bottomNavigation.setOnNavigationItemSelectedListener(
+        new BottomNavigationView.OnNavigationItemSelectedListener() {
+          @Override
+          public boolean onNavigationItemSelected(MenuItem item) {
+            Fragment fragment = null;
+            switch (item.getItemId()) {
+              case R.id.navigation_home:
+                fragment = new TeacherDashboard();
+                break;
+              case R.id.navigation_notice_board:
+                fragment = new TeacherNoticeBoard();
+                break;
+              case R.id.navigation_salary:
+                fragment = new TeacherSalaryFragment();
+                break;
+              default:
+                return false;
+            }
+            showFragment(fragment);
+            drawerLayout.a();
+            return true;
+          }
+        });
+
+    PackageInfo pInfo = null;
+
+    try {
+      pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+    }
+
+    String version = pInfo.versionName;
+    versionCode = pInfo.versionCode;
+    packageName = getApplicationContext().getPackageName();
+
+    remoteDefaults = new HashMap<>();
+    remoteDefaults.put("latest_app_version", versionCode);
+
+    firebaseConfig.setDefaults(remoteDefaults, "configns:firebase");
+
+    FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+    settingsBuilder.a = false;
+    FirebaseRemoteConfigSettings settings = settingsBuilder.a();
+    FirebaseRemoteConfig config = firebaseConfig;
+    config.e.writeLock().lock();
+    try {
+      boolean newDevMode = config.c.isDeveloperModeEnabled();
+      boolean devModeRequested = settings.a;
+      config.c.zza(devModeRequested);
+      if (newDevMode != devModeRequested) {
+        config.d();
+      }
+    } finally {
+      config.e.writeLock().unlock();
+    }
+
+    if (firebaseConfig.c().getConfigSettings().a) {
+      cacheExpiration = 4600;
+    }
+
+    String message = "Default value: " + firebaseConfig.a("latest_app_version", "configns:firebase");
+    Log.d("MainActivity", message);
+  }
+
+  private void showFragment(Fragment fragment) {
+    FragmentTransaction ft = e().a();
+    ft.a(fragment);
+    ft.b();
+  }
+
+  @Override public boolean onCreateOptionsMenu(Menu menu) {
+    MenuInflater inflater = getMenuInflater();
+    inflater.inflate(R.menu.menu, menu);
+    return true;
+  }
+
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
+    if (drawerToggle.onOptionsItemSelected(item)){
+      return true;
+    }
+
+    int id = item.getItemId();
+
+
+    if (id == R.id.change_password) {
+      startActivity(new Intent(this, ChangePassword.class));
+    }
+
+    if (id == R.id.logout) {
+      logout();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override public boolean onNavigationItemSelected(MenuItem item) {
+    Intent intent;
+    switch (item.getItemId()) {
+
+      case R.id.nav_home:
+        startActivity(new Intent(TeachersDashboard.this, TeachersDashboard.class));
+        drawerLayout.a();
+        TeachersDashboard.this.finish();
+        return false;
+      case R.id.nav_students:
+        intent = new Intent(this, StudentList.class);
+        break;
+      case R.id.nav_attendance:
+        intent = new Intent(this, StudentAttendance.class);
+        break;
+      case R.id.nav_homework:
+        intent = new Intent(this, HomeworkList.class);
+        break;
+      case R.id.nav_noticeBoard:
+        intent = new Intent(this, NoticeBoard.class);
+        break;
+      case R.id.nav_house:
+        intent = new Intent(this, StudentHouseList.class);
+        break;
+      case R.id.nav_logout:
+        logout();
+        return false;
+      default:
+        return false;
+    }
+    startActivity(intent);
+    drawerLayout.a();
+    return false;
+  }
+
+  @Override public void onPostResume() {
+    super.onPostResume();
+
+    Handler handler = new Handler();
+    handler.postDelayed(new Runnable() {
+      @Override public void run() {
+        firebaseConfig.a(new zzv(firebaseConfig.d))
+            .addOnCompleteListener(
+                new OnCompleteListener<Void>() {
+                  @Override
+                  public void onComplete(Task<Void> task) {
+                    if (task.b()) {
+                      firebaseConfig.b();
+                      Log.d(
+                          "MainActivity",
+                          "Fetched value: "
+                              + firebaseConfig.a("latest_app_version", "configns:firebase"));
+
+                      int lastestAppVersion = (int) firebaseConfig.b("latest_app_version", "configns:firebase");
+
+                      if (lastestAppVersion > versionCode) {
+                        final Dialog dialog = new Dialog(TeachersDashboard.this);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.pop_up_auto_update_app);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialog.setCanceledOnTouchOutside(true);
+                        dialog.setCancelable(true);
+
+                        Button dialogButton = (Button) dialog.findViewById(R.id.upgrade);
+                        dialogButton.setOnClickListener(new View.OnClickListener() {
+                          @Override public void onClick(View view) {
+                            dialog.dismiss();
+                            if (NetworkUtils.isNetworkAvailable(TeachersDashboard.this)) {
+                              SessionStore.clearData();
+                              Intent login = new Intent(getApplicationContext(), Login.class);
+                              login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                                  | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                              startActivity(login);
+                              Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(
+                                  "https://play.google.com/store/apps/details?id=" + packageName));
+                              startActivity(i);
+                              finish();
+                            }
+                          }
+                        });
+
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+                        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        layoutParams.gravity = Gravity.CENTER;
+                        dialog.getWindow().setAttributes(layoutParams);
+
+                        if (!isFinishing()) {
+                          dialog.show();
+                        }
+                        dialog.setCanceledOnTouchOutside(false);
+                      }
+                    }
+                  }
+                });
+      }
+    }, 3600);
+  }
+
+  @Override public void onBackPressed() {
+    if (exitPending) {
+      super.onBackPressed();
+      return;
+    }
+    exitPending = true;
+    Toast.makeText(this, "Please click back again to exit", Toast.LENGTH_SHORT).show();
+    new Handler().postDelayed(new Runnable() {
+      @Override public void run() {
+        exitPending = false;
+      }
+    }, 2000);
+  }
+
+  public static Api createApi() {
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.a(new Interceptor() {
+      @Override public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder newRequest = chain.a()
+            .a()
+            .a("Content-Type", "application/json")
+            .a("Accept", "application/json")
+            .a("access-key", accessKey)
+            .a("access-token", accessToken);
+
+        return chain.proceed(newRequest.a());
+      }
+    });
+
+    builder.a(loggingInterceptor);
+
+    builder.a(TimeUnit.SECONDS)
+        .b(TimeUnit.SECONDS)
+        .c(TimeUnit.SECONDS);
+
+    GsonBuilder gsonBuilder = new GsonBuilder();
+    gsonBuilder.a = "yyyy-MM-dd'T'HH:mm:ssZ";
+    Gson gson = gsonBuilder.a();
+
+    Retrofit.Builder retrofit = new Retrofit.Builder();
+    retrofit.baseUrl("http://203.0.113.10/school/school_api/")
+        .client(builder.a())
+        .addConverterFactory(GsonConverterFactory.create(gson));
+
+    Retrofit retrofit1 = retrofit.a();
+    return retrofit1.create(Api.class);
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+
+    Fragment ft = new TeacherDashboard();
+    showFragment(ft);
+
+    if (((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.mobile != null) {
+      mobileText.setText(((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.mobile);
+    }
+
+    if (NetworkUtils.isNetworkAvailable(this)) {
+
+      if (progressDialog != null) {
+        progressDialog.show();
+      }
+
+      api.getdashboardData().a(new Callback<ProfileResponse>() {
+        @Override public void a(Response<ProfileResponse> response) {
+
+          if (response.a.a()) {
+            if (response.b.status) {
+
+              if (response.b.data.profile != null) {
+                String url = response.b.data.profile.imageUrl;
+                Picasso.with(getApplicationContext())
+                    .load(url)
+                    .a()
+                    .into(profileImage, null);
+              }
+
+              if (response.b.data.profile != null && response.b.data.profile.firstName != null) {
+                String name = response.b.data.profile.firstName;
+                nameText.setText(name + " " + response.b.data.profile.lastName);
+              }
+            } else {
+              Toast.makeText(TeachersDashboard.this, "" + response.b.message, Toast.LENGTH_SHORT)
+                  .show();
+            }
+          } else if (response.a.c == 401) {
+            logout();
+          } else {
+            ErrorResponse errorResponse = ErrorParser.parseError(response);
+            Toast.makeText(TeachersDashboard.this, "" + errorResponse.message, Toast.LENGTH_SHORT)
+                .show();
+          }
+
+          if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+          }
+        }
+
+        @Override public void a(Throwable t) {
+          Toast.makeText(TeachersDashboard.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+          if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+          }
+        }
+      });
+    }
+  }
+
+  boolean exitPending = false;
+
+  final void logout() {
+
+    DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+      @Override public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+          case DialogInterface.BUTTON_POSITIVE:
+            SessionStore.clearData();
+            Intent intent = new Intent(getApplicationContext(), Login.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+            break;
+
+          case DialogInterface.BUTTON_NEGATIVE:
+            break;
+        }
+      }
+    };
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(TeachersDashboard.this);
+    builder.setCancelable(false);
+    builder.setMessage("Are you sure you want to Logout?").setPositiveButton("Yes", dialogClickListener)
+        .setNegativeButton("No", dialogClickListener)
+        .show();
+  }
+}

@@ -1,0 +1,399 @@
+package com.zenmeLio.teacherApp.appTeacher.homework;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.a.m;
+import com.a.a.o;
+import com.zenmeLio.teacher.R;
+import com.zenmeLio.teacherApp.adapters.HomeworkAdapter;
+import com.zenmeLio.teacherApp.appTeacher.homework.addHomework.AddHomework;
+import com.zenmeLio.teacherApp.homework.list.HomeworkItem;
+import com.zenmeLio.teacherApp.homework.list.HomeworkListResponse;
+import com.zenmeLio.teacherApp.login.LoginResponse;
+import com.zenmeLio.teacherApp.networkApi.ErrorParser;
+import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
+import com.zenmeLio.teacherApp.networkApi.Api;
+import com.zenmeLio.teacherApp.networkApi.ApiClient;
+import com.zenmeLio.teacherApp.utils.NetworkUtils;
+import com.zenmeLio.teacherApp.utils.request.SessionStore;
+
+import c.d;
+import c.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeworkList extends e  {
+        HomeworkAdapter homeworkAdapter;
+        Api api = ApiClient.getApi();
+        ProgressDialog progressDialog;
+        @BindView(R.id.class_spinner)
+        Spinner classSpinner;
+        @BindView(R.id.section_spinner)
+        Spinner sectionSpinner;
+        @BindView(R.id.subject_spinner)
+        Spinner subjectSpinner;
+        @BindView(R.id.btn_add)
+        Button btnAddHomework;
+        @BindView(R.id.txtNoFound)
+        LinearLayout mTxtNoFound;
+        List<String> classNames, sectionNames, sectionIds, subjectNames, subjectIds;
+        List<String> classIds;
+        JSONArray classesArray, sectionsArray, subjectsArray;
+        String selectedClassId, sectionsClassId;
+        String selectedSectionId, selectedSubjectId;
+        ArrayList<HomeworkItem> homeworkItems = new ArrayList<HomeworkItem>();
+        ArrayList<String> homeworkTitles = new ArrayList<String>();
+        @BindView(R.id.recycler_view) RecyclerView recyclerView;
+        SessionStore<LoginResponse> componentHolder;
+        public Map<String, String> headers = new HashMap<String, String>();
+        public static String accessToken = "";
+        public static String accessKey = "";
+        LinearLayoutManager layoutManager;
+
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.homework_list_activity);
+            ButterKnife.a(this);
+            componentHolder = new SessionStore<>(this);
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.setCanceledOnTouchOutside(false);
+
+            accessKey = SessionStore.loadData(LoginResponse.class).data.user.accessKey;
+            accessToken  = SessionStore.loadData(LoginResponse.class).data.user.accessToken;
+
+            classNames = new ArrayList<>();
+            classIds = new ArrayList<>();
+            sectionNames = new ArrayList<>();
+            sectionIds = new ArrayList<>();
+            subjectNames = new ArrayList<>();
+            subjectIds = new ArrayList<>();
+
+
+
+            btnAddHomework.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(HomeworkList.this, AddHomework.class);
+                    startActivity(intent);
+                }
+            });
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+
+            if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
+            {
+                m.a(this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getClasses", new o.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+
+                        classNames.clear();
+                        classIds.clear();
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            JSONObject dataObj = jsonObject.getJSONObject("data");
+                            classesArray = dataObj.getJSONArray("classes");
+                            for(int i=0; i<classesArray.length(); i++)
+                            {
+                                try {
+                                    JSONObject classObject = classesArray.getJSONObject(i);
+                                    classNames.add(classObject.getString("class"));
+                                    classIds.add(classObject.getString("id"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            classSpinner.setAdapter(new ArrayAdapter(HomeworkList.this, android.R.layout.simple_spinner_dropdown_item, classNames));
+                            classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                    selectedClassId = classIds.get(i);
+                                    final String classId = selectedClassId;
+
+                                    m.a(HomeworkList.this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getSections/?class_id="+classId, new o.b_2() {
+                                                @Override
+                                                public void a(Object result) {
+                                                    String response = (String) result;
+
+                                                    sectionNames.clear();
+                                                    sectionIds.clear();
+
+                                                    sectionsClassId = classId;
+
+                                                    try {
+                                                        JSONObject jsonObject = new JSONObject(response);
+                                                        JSONObject dataObj = jsonObject.getJSONObject("data");
+                                                        sectionsArray = dataObj.getJSONArray("sections");
+                                                        for(int i=0; i<sectionsArray.length(); i++) {
+
+                                                            try {
+                                                                JSONObject subjectObject = sectionsArray.getJSONObject(i);
+                                                                sectionNames.add(subjectObject.getString("section"));
+                                                                sectionIds.add(subjectObject.getString("section_id"));
+
+                                                            } catch (JSONException e) {
+                                                                e.printStackTrace();
+                                                            }
+                                                        }
+
+                                                        sectionSpinner.setAdapter(new ArrayAdapter(HomeworkList.this, android.R.layout.simple_spinner_dropdown_item, sectionNames));
+                                                        sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                            @Override
+                                                            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                                                selectedSectionId = sectionIds.get(i);
+                                                                final String classId = selectedClassId;
+                                                                m.a(HomeworkList.this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new o.b_2() {
+                                                                    @Override
+                                                                    public void a(Object result) {
+                                                                        String response = (String) result;
+
+
+                                                                        subjectNames.clear();
+                                                                        subjectIds.clear();
+
+                                                                        try {
+                                                                            JSONObject jsonObject = new JSONObject(response);
+                                                                            JSONObject dataObj = jsonObject.getJSONObject("data");
+                                                                            subjectsArray = dataObj.getJSONArray("subjects");
+                                                                            for(int i=0; i<subjectsArray.length(); i++)
+                                                                            {
+                                                                                try {
+                                                                                    JSONObject subjectObject = subjectsArray.getJSONObject(i);
+                                                                                    subjectNames.add(subjectObject.getString("name"));
+                                                                                    subjectIds.add(subjectObject.getString("subject_id"));
+                                                                                } catch (JSONException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
+                                                                            }
+                                                                            subjectSpinner.setAdapter(new ArrayAdapter(HomeworkList.this, android.R.layout.simple_spinner_dropdown_item, subjectNames));
+                                                                            subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                                                @Override
+                                                                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                                                                    selectedSubjectId = subjectIds.get(i);
+
+                                                                                    recyclerView.setHasFixedSize(true);
+                                                                                    homeworkAdapter = new HomeworkAdapter(HomeworkList.this, homeworkItems, homeworkTitles);
+                                                                                    layoutManager = new LinearLayoutManager();
+                                                                                    recyclerView.setLayoutManager(layoutManager);
+                                                                                    recyclerView.setAdapter(homeworkAdapter);
+
+                                                                                    final String classId = selectedClassId;
+                                                                                    final String sectionId = selectedSectionId;
+                                                                                    final String subjectId = selectedSubjectId;
+                                                                                    if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
+                                                                                    {
+                                                                                        progressDialog.show();
+                                                                                        api.onlineGetStudentHomeworkList(classId, sectionId, subjectId).a(new d<HomeworkListResponse>() {
+                                                                                            @Override
+                                                                                            public void a(l<HomeworkListResponse> response) {
+                                                                                                if (response.a.a()) {
+
+                                                                                                    if (response.b.success) {
+                                                                                                        homeworkItems.clear();
+                                                                                                        mTxtNoFound.setVisibility(View.INVISIBLE);
+                                                                                                        recyclerView.setVisibility(View.VISIBLE);
+                                                                                                        for (int i = 0; i < response.b.data.homeworks.size(); i++) {
+                                                                                                            homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+                                                                                                        }
+                                                                                                        homeworkItems.addAll(response.b.data.homeworks);
+                                                                                                        if (homeworkItems.size() > 0) {
+                                                                                                            homeworkAdapter.e_3.a();
+                                                                                                        } else {
+                                                                                                            recyclerView.setVisibility(View.GONE);
+                                                                                                            mTxtNoFound.setVisibility(View.VISIBLE);
+                                                                                                        }
+                                                                                                    } else {
+                                                                                                        if (!(homeworkItems.size() > 0))
+                                                                                                            mTxtNoFound.setVisibility(View.VISIBLE);
+                                                                                                    }
+
+                                                                                                } else {
+                                                                                                    ErrorResponse errorResponse = ErrorParser.parseError(response);
+                                                                                                    Toast.makeText(HomeworkList.this, errorResponse.message + "", Toast.LENGTH_SHORT).show();
+                                                                                                }
+                                                                                                if (progressDialog.isShowing()) {
+                                                                                                    progressDialog.dismiss();
+                                                                                                }
+                                                                                            }
+
+                                                                                            @Override
+                                                                                            public void a(Throwable throwable) {
+                                                                                                Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                                                                                                if (progressDialog.isShowing()) {
+                                                                                                    progressDialog.dismiss();
+                                                                                                }
+                                                                                            }
+                                                                                        });
+                                                                                    }
+                                                                                }
+
+                                                                                @Override
+                                                                                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                                                                }
+                                                                            });
+                                                                        } catch (JSONException e) {
+                                                                            e.printStackTrace();
+                                                                        }
+
+                                                                    }
+                                                                }, new o.a_2(){
+                                                                })
+                                                                {
+                                                                    @Override
+                                                                    public Map<String, String> a() throws com.a.a.a_2 {
+                                                                        headers.put("access-token", accessToken);
+                                                                        headers.put("access-key", accessKey);
+                                                                        return headers;
+                                                                    }
+
+                                                                    @Override
+                                                                    public String b() {
+                                                                        return "application/json; charset=utf-8";
+                                                                    }
+
+                                                                });
+
+                                                                recyclerView.setHasFixedSize(true);
+                                                                homeworkAdapter = new HomeworkAdapter(HomeworkList.this, homeworkItems, homeworkTitles);
+                                                                layoutManager = new LinearLayoutManager();
+                                                                recyclerView.setLayoutManager(layoutManager);
+                                                                recyclerView.setAdapter(homeworkAdapter);
+
+                                                                if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
+                                                                {
+                                                                    progressDialog.show();
+                                                                    api.onlineGetStudentHomeworkList(classId, selectedSectionId, selectedSubjectId).a(new d<HomeworkListResponse>() {
+                                                                        @Override
+                                                                        public void a(l<HomeworkListResponse> response) {
+                                                                            if (response.a.a()) {
+
+                                                                                if (response.b.success) {
+                                                                                    homeworkItems.clear();
+                                                                                    mTxtNoFound.setVisibility(View.INVISIBLE);
+                                                                                    recyclerView.setVisibility(View.VISIBLE);
+                                                                                    for (int i = 0; i < response.b.data.homeworks.size(); i++) {
+                                                                                        homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+                                                                                    }
+                                                                                    homeworkItems.addAll(response.b.data.homeworks);
+                                                                                    if (homeworkItems.size() > 0) {
+                                                                                        homeworkAdapter.e_3.a();
+                                                                                    } else {
+                                                                                        recyclerView.setVisibility(View.GONE);
+                                                                                        mTxtNoFound.setVisibility(View.VISIBLE);
+                                                                                    }
+                                                                                } else {
+                                                                                    if (!(homeworkItems.size() > 0))
+                                                                                        mTxtNoFound.setVisibility(View.VISIBLE);
+                                                                                }
+
+                                                                            } else {
+                                                                                ErrorResponse errorResponse = ErrorParser.parseError(response);
+                                                                                Toast.makeText(HomeworkList.this, errorResponse.message + "", Toast.LENGTH_SHORT).show();
+                                                                            }
+                                                                            if (progressDialog.isShowing()) {
+                                                                                progressDialog.dismiss();
+                                                                            }
+                                                                        }
+
+                                                                        @Override
+                                                                        public void a(Throwable throwable) {
+                                                                            Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                                                                            if (progressDialog.isShowing()) {
+                                                                                progressDialog.dismiss();
+                                                                            }
+                                                                        }
+                                                                    });
+                                                                }
+
+
+                                                            }
+
+                                                            @Override
+                                                            public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                                            }
+                                                        });
+                                                    } catch (JSONException e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+
+                                            }, new o.a_2(){
+                                            })
+                                            {
+                                                @Override
+                                                public Map<String, String> a() throws com.a.a.a_2 {
+                                                    headers.put("access-token", accessToken);
+                                                    headers.put("access-key", accessKey);
+                                                    return headers;
+                                                }
+
+                                                @Override
+                                                public String b() {
+                                                    return "application/json; charset=utf-8";
+                                                }
+
+                                            });
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                }
+                            });
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new o.a_2(){
+                })
+                {
+
+                    @Override
+                    public Map<String, String> a() throws com.a.a.a_2 {
+                        headers.put("access-token", accessToken);
+                        headers.put("access-key", accessKey);
+                        return headers;
+                    }
+
+                    @Override
+                    public String b() {
+                        return "application/json; charset=utf-8";
+                    }
+
+                });
+            }
+        }
+    }

@@ -1,0 +1,35 @@
+package com.zenmeLio.teacherApp.appTeacher.homework.addEvaluation;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmeLio.teacher.R;
+
+public class EvaluationAdd_ViewBinding implements Unbinder {
+  private EvaluationAdd target;
+
+  public EvaluationAdd_ViewBinding(EvaluationAdd target, View source) {
+    this.target = target;
+
+    target.subjectName = Utils.a(source, R.id.subject_name, "field 'subjectName'", TextView.class);
+    target.className = Utils.a(source, R.id.classs, "field 'className'", TextView.class);
+    target.sectionName = Utils.a(source, R.id.section, "field 'sectionName'", TextView.class);
+    target.homeworkDate = Utils.a(source, R.id.homework_date, "field 'homeworkDate'", TextView.class);
+    target.submitDate = Utils.a(source, R.id.submission_date, "field 'submitDate'", TextView.class);
+    target.evaluatedDate = Utils.a(source, R.id.evaluated_date, "field 'evaluatedDate'", TextView.class);
+    target.createdBy = Utils.a(source, R.id.created_by, "field 'createdBy'", TextView.class);
+    target.evaluatedBy = Utils.a(source, R.id.evaluated_by, "field 'evaluatedBy'", TextView.class);
+    target.downloadImageView = Utils.a(source, R.id.download, "field 'downloadImageView'", ImageView.class);
+    target.description = Utils.a(source, R.id.desc, "field 'description'", TextView.class);
+    target.checkUncheckAllBoxList = Utils.a(source, R.id.btn_add, "field 'checkUncheckAllBoxList'", Button.class);
+    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mTxtNoFound = Utils.a(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.zenmeLio.teacherApp.appTeacher.salary;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmeLio.teacher.R;
+
+public class SalaryActivity_ViewBinding implements Unbinder {
+    private SalaryActivity target;
+
+    public SalaryActivity_ViewBinding(SalaryActivity target, View source) {
+        this.target = target;
+
+        target.totalNetSalary = Utils.findRequiredViewAsType(source, R.id.total_net_salary, "field 'totalNetSalary'", TextView.class);
+        target.totalGrossSalary = Utils.findRequiredViewAsType(source, R.id.total_gross_salary, "field 'totalGrossSalary'", TextView.class);
+        target.totalEarning = Utils.findRequiredViewAsType(source, R.id.total_earning, "field 'totalEarning'", TextView.class);
+        target.totalDeduction = Utils.findRequiredViewAsType(source, R.id.total_deduction, "field 'totalDeduction'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+    }
+
+}

@@ -1,0 +1,449 @@
+package com.zenmeLio.teacherApp.fragments.dashboardFragments;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.d;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.zenmeLio.teacher.R;
+import com.zenmeLio.teacherApp.adapters.HomeworkAdapter;
+import com.zenmeLio.teacherApp.appTeacher.homework.addHomework.AddHomework;
+import com.zenmeLio.teacherApp.homework.list.HomeworkItem;
+import com.zenmeLio.teacherApp.homework.list.HomeworkListResponse;
+import com.zenmeLio.teacherApp.login.LoginResponse;
+import com.zenmeLio.teacherApp.networkApi.Api;
+import com.zenmeLio.teacherApp.networkApi.ErrorParser;
+import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
+import com.zenmeLio.teacherApp.utils.NetworkUtils;
+import com.zenmeLio.teacherApp.utils.request.SessionStore;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StudentHomeworkFragment extends Fragment {
+
+    public static String accessToken = "";
+    public static String accessKey = "";
+    LinearLayoutManager layoutManager;
+    public Map<String, String> headers;
+
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    String selectedClassId,selectedSectionId,selectedSubjectId,loadedClassId;
+
+    @BindView(R.id.btn_add)
+    Button btnAddHomework;
+
+    @BindView(R.id.class_spinner)
+    Spinner classSpinner;
+
+    @BindView(R.id.section_spinner)
+    Spinner sectionSpinner;
+
+    @BindView(R.id.subject_spinner)
+    Spinner subjectSpinner;
+
+    List<String> classNames;
+    List<String> classIds;
+
+    JSONArray classesJson;
+
+    List<String> sectionNames;
+    List<String> sectionIds;
+
+    List<String> subjectNames;
+    List<String> subjectIds;
+
+    JSONArray sectionsJson;
+    JSONArray subjectsJson;
+
+
+    @BindView(R.id.txtNoFound)
+    LinearLayout mTxtNoFound;
+
+    HomeworkAdapter adapter;
+    ArrayList<HomeworkItem> homeworkItems;
+    ArrayList<String> homeworkTitles;
+    Api api;
+
+    ProgressDialog progressDialog;
+
+    SessionStore<LoginResponse> factory;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.homework_list_activity, container, false);
+        ButterKnife.bind(this, view);
+        factory = new SessionStore<>(j());
+        progressDialog = new ProgressDialog(j());
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        accessKey = SessionStore.loadData(LoginResponse.class).data.user.accessKey;
+        accessToken = SessionStore.loadData(LoginResponse.class).data.user.accessToken;
+
+        classNames = new ArrayList<String>();
+        classIds = new ArrayList<String>();
+
+        sectionNames = new ArrayList<String>();
+        sectionIds = new ArrayList<String>();
+
+        subjectNames = new ArrayList<String>();
+        subjectIds = new ArrayList<String>();
+
+        btnAddHomework.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(j(), AddHomework.class);
+                startActivity(intent);
+
+            }
+        });
+
+        // Picking a class loads its sections, a section loads its subjects, and a subject loads the homework list
+        if (NetworkUtils.isNetworkAvailable(j())) {
+
+            StringRequest stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getClasses",
+                    new Response.Listener()
+            {
+                @Override
+                public void onResponse(Object response)
+                    {
+
+                        String output = (String) response;
+                        classNames.clear();
+                        classIds.clear();
+
+                        try {
+                            JSONObject jsonObject = new JSONObject(output).getJSONObject("data");
+
+                            classesJson = jsonObject.getJSONArray("classes");
+
+                            for (int i = 0; i < classesJson.length(); i++) {
+
+                                try {
+                                    JSONObject object = classesJson.getJSONObject(i);
+
+                                    classNames.add(object.getString("class"));
+                                    classIds.add(object.getString("id"));
+                                }
+
+                                catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+
+                            classSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                                    android.R.layout.simple_spinner_dropdown_item, classNames));
+
+                            classSpinner.setOnItemSelectedListener(
+                                    new AdapterView.OnItemSelectedListener() {
+                                        @Override
+                                        public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+
+                                            selectedClassId=classIds.get(position);
+                                            final String classId = selectedClassId;
+
+                                            StringRequest
+                                                    stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getSections/?class_id="+classId,
+                                                    new Response.Listener() {
+                                                        @Override
+                                                        public void onResponse(Object response) {
+
+                                                            String output = (String) response;
+                                                            sectionNames.clear();
+                                                            sectionIds.clear();
+                                                            loadedClassId=classId;
+
+                                                            try {
+                                                                JSONObject jsonObject = new JSONObject(output).getJSONObject("data");
+
+                                                                sectionsJson = jsonObject.getJSONArray("sections");
+
+                                                                for (int i = 0; i < sectionsJson.length(); i++) {
+
+                                                                    try {
+                                                                        JSONObject object = sectionsJson.getJSONObject(i);
+
+                                                                        sectionNames.add(object.getString("section"));
+                                                                        sectionIds.add(object.getString("section_id"));
+                                                                    }
+
+                                                                    catch (JSONException e) {
+                                                                        e.printStackTrace();
+                                                                    }
+                                                                }
+
+
+                                                                sectionSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                                                                        android.R.layout.simple_spinner_dropdown_item, sectionNames));
+
+                                                                sectionSpinner.setOnItemSelectedListener(
+                                                                        new AdapterView.OnItemSelectedListener() {
+                                                                            @Override
+                                                                            public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+
+                                                                                selectedSectionId=sectionIds.get(position);
+                                                                                final String sectionId = selectedSectionId;
+                                                                                final String classId=selectedClassId;
+
+                                                                                StringRequest
+                                                                                        stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getClassSectionSubjects/?class_id="+classId+"&section_id="+sectionId,
+                                                                                        new Response.Listener() {
+                                                                                            @Override
+                                                                                            public void onResponse(Object response) {
+
+                                                                                                String output = (String) response;
+                                                                                                subjectNames.clear();
+                                                                                                subjectIds.clear();
+
+                                                                                                try {
+                                                                                                    JSONObject jsonObject = new JSONObject(output).getJSONObject("data");
+
+                                                                                                    subjectsJson = jsonObject.getJSONArray("subjects");
+
+                                                                                                    for (int i = 0; i < subjectsJson.length(); i++) {
+
+                                                                                                        try {
+                                                                                                            JSONObject object = subjectsJson.getJSONObject(i);
+
+                                                                                                            subjectNames.add(object.getString("name"));
+                                                                                                            subjectIds.add(object.getString("subject_id"));
+                                                                                                        }
+
+                                                                                                        catch (JSONException e) {
+                                                                                                            e.printStackTrace();
+                                                                                                        }
+                                                                                                    }
+
+
+                                                                                                    subjectSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                                                                                                            android.R.layout.simple_spinner_dropdown_item, subjectNames));
+
+                                                                                                    subjectSpinner.setOnItemSelectedListener(
+                                                                                                            new AdapterView.OnItemSelectedListener() {
+                                                                                                                @Override
+                                                                                                                public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+
+                                                                                                                    selectedSubjectId=subjectIds.get(position);
+
+                                                                                                                    recyclerView.setHasFixedSize(true);
+                                                                                                                    adapter = new HomeworkAdapter(j(), homeworkItems ,homeworkTitles);
+                                                                                                                    layoutManager = new LinearLayoutManager();
+                                                                                                                    recyclerView.setLayoutManager(layoutManager);
+                                                                                                                    recyclerView.setAdapter(adapter);
+
+                                                                                                                    if(NetworkUtils.isNetworkAvailable(j())){
+
+                                                                                                                        String classId = selectedClassId;
+                                                                                                                        String sectionId = selectedSectionId;
+
+                                                                                                                        progressDialog.show();
+
+                                                                                                                        api.onlineGetStudentHomeworkList(classId,sectionId,"").a(new d<HomeworkListResponse>() {
+
+                                                                                                                            @Override
+                                                                                                                            public void a(c.l<HomeworkListResponse> response) {
+
+                                                                                                                                if(response.a.a()){
+
+                                                                                                                                    if(response.b.success){
+
+                                                                                                                                        homeworkItems.clear();
+                                                                                                                                        mTxtNoFound.setVisibility(View.INVISIBLE);
+
+                                                                                                                                        for(int i=0;i<response.b.data.homeworks.size();i++) {
+
+                                                                                                                                            homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+
+                                                                                                                                        }
+                                                                                                                                        homeworkItems.addAll(response.b.data.homeworks);
+
+                                                                                                                                        adapter.e_3.a();
+
+                                                                                                                                    } else {
+
+                                                                                                                                        if(homeworkItems.size()<=0){
+
+                                                                                                                                            mTxtNoFound.setVisibility(View.VISIBLE);
+
+                                                                                                                                        }
+                                                                                                                                    }
+
+                                                                                                                                }else{
+
+                                                                                                                                    ErrorResponse errorResponse = ErrorParser.parseError(response);
+                                                                                                                                    Toast.makeText(j(), ""+errorResponse.message, Toast.LENGTH_SHORT).show();
+                                                                                                                                }
+
+                                                                                                                                if (progressDialog.isShowing()) {
+                                                                                                                                    progressDialog.dismiss();
+
+                                                                                                                                }
+
+                                                                                                                            }
+
+                                                                                                                            @Override
+                                                                                                                            public void a(Throwable t) {
+                                                                                                                                Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+
+                                                                                                                                if (progressDialog.isShowing()) {
+                                                                                                                                    progressDialog.dismiss();
+
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        });
+
+                                                                                                                    }
+
+                                                                                                                }
+
+                                                                                                                @Override
+                                                                                                                public void onNothingSelected(AdapterView<?> parent) {
+
+                                                                                                                }
+                                                                                                            });
+
+
+                                                                                                }
+
+                                                                                                catch (JSONException e) {
+                                                                                                    e.printStackTrace();
+                                                                                                }
+                                                                                            }
+
+                                                                                        }, new Response.ErrorListener() {
+
+                                                                                    @Override
+                                                                                    public void onErrorResponse(VolleyError error) {
+                                                                                    }
+                                                                                }) {
+
+                                                                                    @Override
+                                                                                    public Map<String, String> a() throws AuthFailureError {
+                                                                                        headers.put("access-token", accessToken);
+                                                                                        headers.put("access-key", accessKey);
+
+                                                                                        return headers;
+                                                                                    }
+
+
+                                                                                    @Override
+                                                                                    public String b() {
+                                                                                        return "application/json; charset=utf-8";
+                                                                                    }
+                                                                                };
+
+                                                                                Volley.newRequestQueue(j()).add(stringRequest);
+
+                                                                            }
+
+                                                                            @Override
+                                                                            public void onNothingSelected(AdapterView<?> parent) {
+
+                                                                            }
+                                                                        });
+
+
+                                                            }
+
+                                                            catch (JSONException e) {
+                                                                e.printStackTrace();
+                                                            }
+                                                        }
+
+                                                    }, new Response.ErrorListener() {
+
+                                                @Override
+                                                public void onErrorResponse(VolleyError error) {
+                                                }
+                                            }) {
+
+                                                @Override
+                                                public Map<String, String> a() throws AuthFailureError {
+                                                    headers.put("access-token", accessToken);
+                                                    headers.put("access-key", accessKey);
+
+                                                    return headers;
+                                                }
+
+
+                                                @Override
+                                                public String b() {
+                                                    return "application/json; charset=utf-8";
+                                                }
+                                            };
+
+                                            Volley.newRequestQueue(j()).add(stringRequest);
+                                        }
+
+                                        @Override
+                                        public void onNothingSelected(AdapterView<?> parent) {
+
+                                        }
+                                    });
+
+                        }
+
+                        catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                }, new Response.ErrorListener() {
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            }) {
+
+                @Override
+                public Map<String, String> a() throws AuthFailureError {
+                    headers.put("access-token", accessToken);
+                    headers.put("access-key", accessKey);
+
+                    return headers;
+                }
+
+
+                @Override
+                public String b() {
+                    return "application/json; charset=utf-8";
+                }
+            };
+
+            Volley.newRequestQueue(j()).add(stringRequest);
+
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenmeLio.teacherApp.networkApi;
+
+public class ErrorResponse {
+
+    public String message;
+}

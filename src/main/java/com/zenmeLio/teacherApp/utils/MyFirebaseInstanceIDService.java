@@ -1,0 +1,16 @@
+package com.zenmeLio.teacherApp.utils;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+@SuppressWarnings("unused")
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    @Override
+    public final void a() {
+        Log.d("MyFirebaseInsIDService", "New Token: " + String.valueOf(FirebaseInstanceId.a().e()));
+
+    }
+}
