@@ -1,16 +1,20 @@
 package com.zenmeLio.teacherApp.networkApi;
 
-import a.ab;
-import a.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import c.b.e;
-import c.b.f;
-import c.b.l;
-import c.b.o;
-import c.b.p;
-import c.b.q;
-import c.b.r;
-import c.b.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import com.zenmeLio.teacherApp.model2.ApiResponse;
 import com.zenmeLio.teacherApp.attendance.report.AttendanceResponse;
@@ -45,121 +49,121 @@ import java.util.Map;
 
 public interface Api {
 
-    @e
-    @o(a = "teacher_app/login")
-    c.b_2<LoginResponse> loginApiCall(@c.b.c_2(a = "email") String email,
-                                      @c.b.c_2(a = "password") String password,
-                                      @c.b.c_2(a = "device_token") String deviceToken);
+    @FormUrlEncoded
+    @POST("teacher_app/login")
+    Call<LoginResponse> loginApiCall(@Field("email") String email,
+                                      @Field("password") String password,
+                                      @Field("device_token") String deviceToken);
 
-    @e
-    @p(a = "agent/myprofile/forgot_password")
-    c.b_2<Object> forgotPasswordApiCall(@c.b.c_2(a = "email") String email);
+    @FormUrlEncoded
+    @PUT("agent/myprofile/forgot_password")
+    Call<Object> forgotPasswordApiCall(@Field("email") String email);
 
 
-    @f(a = "teacher_app/dashboard")
-    c.b_2<ProfileResponse> getdashboardData();
+    @GET("teacher_app/dashboard")
+    Call<ProfileResponse> getdashboardData();
 
-    @f(a = "teacher_app/login/get_myprofile")
-    c.b_2<StaffResponse> getMyProfile();
+    @GET("teacher_app/login/get_myprofile")
+    Call<StaffResponse> getMyProfile();
 
-    @e
-    @o(a = "teacher_app/Student_attendance/get_students")
-    c.b_2<AttendanceResponse> onlineGetStudentAttendanceList(@c.b.c_2(a = "class_id") String classId,
-                                                             @c.b.c_2(a = "section_id") String sectionId,
-                                                             @c.b.c_2(a = "date") String date);
+    @FormUrlEncoded
+    @POST("teacher_app/Student_attendance/get_students")
+    Call<AttendanceResponse> onlineGetStudentAttendanceList(@Field("class_id") String classId,
+                                                             @Field("section_id") String sectionId,
+                                                             @Field("date") String date);
 
-    @o(a = "teacher_app/Student_attendance/save_attendance")
-    c.b_2<AttendanceResult> onlineSaveAttendance(@c.b.a_2 AttendanceSubmission submission);
+    @POST("teacher_app/Student_attendance/save_attendance")
+    Call<AttendanceResult> onlineSaveAttendance(@Body AttendanceSubmission submission);
 
-    @e
-    @o(a = "teacher_app/Student_attendance/get_attendance_report")
-    c.b_2<MonthlyAttendanceResponse> onlineGetStudentAttendanceReport(@c.b.c_2(a = "class_id") String classId,
-                                                                      @c.b.c_2(a = "section_id") String sectionId,
-                                                                      @c.b.c_2(a = "month") String month,
-                                                                      @c.b.c_2(a = "year") String year);
+    @FormUrlEncoded
+    @POST("teacher_app/Student_attendance/get_attendance_report")
+    Call<MonthlyAttendanceResponse> onlineGetStudentAttendanceReport(@Field("class_id") String classId,
+                                                                      @Field("section_id") String sectionId,
+                                                                      @Field("month") String month,
+                                                                      @Field("year") String year);
 
-    @f(a = "teacher_app/dashboard/getPayroll")
-    c.b_2<PayrollResponse> onlineGetSalaryDetails();
+    @GET("teacher_app/dashboard/getPayroll")
+    Call<PayrollResponse> onlineGetSalaryDetails();
 
-   @f(a = "teacher_app/dashboard/getPayslip/")
-    c.b_2<PayslipResponse> onlineGetSalaryDetails(@t(a = "id") String staffId);
+   @GET("teacher_app/dashboard/getPayslip/")
+    Call<PayslipResponse> onlineGetSalaryDetails(@Query("id") String staffId);
 
-    @e
-    @o(a = "teacher_app/homework/getHomeworks")
-    c.b_2<HomeworkListResponse> onlineGetStudentHomeworkList(@c.b.c_2(a = "class_id") String classId,
-                                                             @c.b.c_2(a = "section_id") String sectionId,
-                                                             @c.b.c_2(a = "subject_id") String subjectId);
+    @FormUrlEncoded
+    @POST("teacher_app/homework/getHomeworks")
+    Call<HomeworkListResponse> onlineGetStudentHomeworkList(@Field("class_id") String classId,
+                                                             @Field("section_id") String sectionId,
+                                                             @Field("subject_id") String subjectId);
 
-    @e
-    @o(a = "teacher_app/homework/getEvaluationReport")
-    c.b_2<EvaluationReportResponse> onlineGetStudentHomeworkEvaluationList(@c.b.c_2(a = "class_id") String classId,
-                                                                           @c.b.c_2(a = "section_id") String sectionId,
-                                                                           @c.b.c_2(a = "subject_id") String subjectId);
+    @FormUrlEncoded
+    @POST("teacher_app/homework/getEvaluationReport")
+    Call<EvaluationReportResponse> onlineGetStudentHomeworkEvaluationList(@Field("class_id") String classId,
+                                                                           @Field("section_id") String sectionId,
+                                                                           @Field("subject_id") String subjectId);
 
-    @e
-    @o(a = "teacher_app/students")
-    c.b_2<StudentListResponse> onlineGetStudentList(@c.b.c_2(a = "sort") String sort,
-                                                    @c.b.c_2(a = "order") String order,
-                                                    @c.b.c_2(a = "page") String page,
-                                                    @c.b.c_2(a = "records") String records,
-                                                    @c.b.c_2(a = "query") String query,
-                                                    @c.b.c_2(a = "class_id") String classId,
-                                                    @c.b.c_2(a = "section_id") String sectionId);
+    @FormUrlEncoded
+    @POST("teacher_app/students")
+    Call<StudentListResponse> onlineGetStudentList(@Field("sort") String sort,
+                                                    @Field("order") String order,
+                                                    @Field("page") String page,
+                                                    @Field("records") String records,
+                                                    @Field("query") String query,
+                                                    @Field("class_id") String classId,
+                                                    @Field("section_id") String sectionId);
 
-    @l
-    @o(a = "teacher_app/homework/createHomework")
-    c.b_2<ApiResponse> onlineAddHomework(@r Map<String, ab> params, @q w.b_2 images);
+    @Multipart
+    @POST("teacher_app/homework/createHomework")
+    Call<ApiResponse> onlineAddHomework(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part images);
 
-    @e
-    @o(a = "teacher_app/homework/updateHomework")
-    c.b_2<ApiResponse> onlineUpdateHomework(@c.b.c_2(a = "id") String id,
-                                            @c.b.c_2(a = "class_id") String classId,
-                                            @c.b.c_2(a = "section_id") String sectionId,
-                                            @c.b.c_2(a = "subject_id") String subjectId,
-                                            @c.b.c_2(a = "homework_date") String homeworkDate,
-                                            @c.b.c_2(a = "submission_date") String submissionDate,
-                                            @c.b.c_2(a = "description") String description,
-                                            @c.b.c_2(a = "file") String imageName);
+    @FormUrlEncoded
+    @POST("teacher_app/homework/updateHomework")
+    Call<ApiResponse> onlineUpdateHomework(@Field("id") String id,
+                                            @Field("class_id") String classId,
+                                            @Field("section_id") String sectionId,
+                                            @Field("subject_id") String subjectId,
+                                            @Field("homework_date") String homeworkDate,
+                                            @Field("submission_date") String submissionDate,
+                                            @Field("description") String description,
+                                            @Field("file") String imageName);
 
-    @e
-    @o(a = "teacher_app/login/change_password")
-    c.b_2<ApiResponse> onlineUpdatePassword(@c.b.c_2(a = "current_password") String oldPassword,
-                                            @c.b.c_2(a = "new_password") String newPassword,
-                                            @c.b.c_2(a = "confirm_password") String confirmPassword);
+    @FormUrlEncoded
+    @POST("teacher_app/login/change_password")
+    Call<ApiResponse> onlineUpdatePassword(@Field("current_password") String oldPassword,
+                                            @Field("new_password") String newPassword,
+                                            @Field("confirm_password") String confirmPassword);
 
-    @e
-    @o(a = "teacher_app/notification/send")
-    c.b_2<ApiResponse> onlineSendRemark(@c.b.c_2(a = "title") String title,
-                                        @c.b.c_2(a = "message") String remark);
+    @FormUrlEncoded
+    @POST("teacher_app/notification/send")
+    Call<ApiResponse> onlineSendRemark(@Field("title") String title,
+                                        @Field("message") String remark);
 
-    @o(a = "teacher_app/School_house/add_school_house")
-    c.b_2<ApiResponse> onlineAddStudentHouse(@c.b.a_2 HostelDetails hostelDetails);
+    @POST("teacher_app/School_house/add_school_house")
+    Call<ApiResponse> onlineAddStudentHouse(@Body HostelDetails hostelDetails);
 
-    @f(a = "teacher_app/School_house/get_school_house_list")
-    c.b_2<HouseResponse> onlineGetStudentHouseList();
+    @GET("teacher_app/School_house/get_school_house_list")
+    Call<HouseResponse> onlineGetStudentHouseList();
 
-    @o(a = "teacher_app/School_house/edit_school_house")
-    c.b_2<ApiResponse> onlineUpdateStudentHouse(@c.b.a_2 HouseInfo houseInfo);
+    @POST("teacher_app/School_house/edit_school_house")
+    Call<ApiResponse> onlineUpdateStudentHouse(@Body HouseInfo houseInfo);
 
-    @o(a = "teacher_app/School_house/delete_school_house")
-    c.b_2<ApiResponse> onlineGetStudentHouseListDelete(@c.b.a_2 HouseIdRequest request);
+    @POST("teacher_app/School_house/delete_school_house")
+    Call<ApiResponse> onlineGetStudentHouseListDelete(@Body HouseIdRequest request);
 
-    @c.b.b_2(a = "teacher_app/homework/deleteHomework/")
-    c.b_2<ApiResponse> onlineDeleteHomework(@t(a = "homework_id") String homeworkId);
+    @DELETE("teacher_app/homework/deleteHomework/")
+    Call<ApiResponse> onlineDeleteHomework(@Query("homework_id") String homeworkId);
 
-    @f(a = "teacher_app/notification/getNotice")
-    c.b_2<NoticeListResponse> onlineNoticeBoardList();
+    @GET("teacher_app/notification/getNotice")
+    Call<NoticeListResponse> onlineNoticeBoardList();
 
-    @f(a = "teacher_app/students/getStudentDetails/")
-    c.b_2<StudentDetailsResponse> getStudentDetails(@t(a = "student_id") String staffId);
+    @GET("teacher_app/students/getStudentDetails/")
+    Call<StudentDetailsResponse> getStudentDetails(@Query("student_id") String staffId);
 
-    @f(a = "teacher_app/homework/getHomeworkEditDetails/")
-    c.b_2<HomeworkDetailResponse> onlineGetStudentHomeworkDetails(@t(a = "homework_id") String homeworkId);
+    @GET("teacher_app/homework/getHomeworkEditDetails/")
+    Call<HomeworkDetailResponse> onlineGetStudentHomeworkDetails(@Query("homework_id") String homeworkId);
 
-    @o(a = "teacher_app/homework/addEvaluation")
-    c.b_2<ApiResponse> onlineEvaluateHomework(@c.b.a_2 HomeworkEvaluationRequest request);
+    @POST("teacher_app/homework/addEvaluation")
+    Call<ApiResponse> onlineEvaluateHomework(@Body HomeworkEvaluationRequest request);
 
-    @f(a = "teacher_app/homework/getEvaluationDetails/")
-    c.b_2<EvaluationResponse> onlineGetStudentHomeworkEvaluationDetails(@t(a = "homework_id") String homeworkId, @t(a = "class_id") String classId,
-                                                                        @t(a = "section_id") String sectionId);
+    @GET("teacher_app/homework/getEvaluationDetails/")
+    Call<EvaluationResponse> onlineGetStudentHomeworkEvaluationDetails(@Query("homework_id") String homeworkId, @Query("class_id") String classId,
+                                                                        @Query("section_id") String sectionId);
 }

@@ -1,15 +1,17 @@
 package com.zenmeLio.teacherApp.networkApi;
 
-import a.aa;
-import a.ac;
-import a.u;
-import a.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,46 +23,49 @@ import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
 
+    /** The server root that every call of the app goes to; runs and tests point it elsewhere with -Dschool.server=... */
+    public static final String SERVER = System.getProperty("school.server", "http://203.0.113.10");
+
     private static String accessToken = "";
     private static String accessKey = "";
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         accessKey = TeachersDashboard.accessKey;
         accessToken = TeachersDashboard.accessToken;
 
         //Initializing Http Logging interceptor
-        a.b.a_2 httpLoggingInterceptor = new a.b.a_2();
-        httpLoggingInterceptor.a(a.b.a_2.a_3.d);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         //Initializing okHttp client
-        x.a_2 okHttpClient = new x.a_2();
-        okHttpClient.a(new u() {
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.addInterceptor(new Interceptor() {
             @Override
-            public final ac a(u.a_2 chain) throws IOException {
-                aa.a_2 ongoing = chain.a().a();
-                ongoing.a("Content-Type", "application/json");
-                ongoing.a("Accept", "application/json");
-                ongoing.a("access-mode", "app");
-                ongoing.a("access-token", ApiClient.accessToken);
-                ongoing.a("access-key", ApiClient.accessKey);
-                return chain.a(ongoing.a());
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder ongoing = chain.request().newBuilder();
+                ongoing.header("Content-Type", "application/json");
+                ongoing.header("Accept", "application/json");
+                ongoing.header("access-mode", "app");
+                ongoing.header("access-token", ApiClient.accessToken);
+                ongoing.header("access-key", ApiClient.accessKey);
+                return chain.proceed(ongoing.build());
             }
         });
-        okHttpClient.a(httpLoggingInterceptor);
-        okHttpClient.a(TimeUnit.SECONDS).b(TimeUnit.SECONDS).c(TimeUnit.SECONDS);
+        okHttpClient.addInterceptor(httpLoggingInterceptor);
+        okHttpClient.connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS);
 
         //Initializing Gson Builder.
-        g gsonBuilder = new g();
-        gsonBuilder.a = "yyyy-MM-dd'T'HH:mm:ssZ";
-        f gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        Gson gson = gsonBuilder.create();
 
         //Initializing Retrofit Object
-        m retrofit = new m.a_2()
-                .a("http://203.0.113.10/school-portal/school-portal_api/")
-                .a(okHttpClient.a())
-                .a(c.a.a.a_2.a(gson))
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(SERVER + "/school-portal/school-portal_api/")
+                .client(okHttpClient.build())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
 
         return retrofit;
     }
@@ -68,9 +73,9 @@ public final class ApiClient {
 
     public static Api getApi() {
 
-        m retrofit = getRetrofit();
+        Retrofit retrofit = getRetrofit();
 
-        return retrofit.a(Api.class);
+        return retrofit.create(Api.class);
 
     }
 }

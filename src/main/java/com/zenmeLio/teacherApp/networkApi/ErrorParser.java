@@ -1,19 +1,21 @@
 package com.zenmeLio.teacherApp.networkApi;
 
-import c.e;
-import c.l;
-import c.m;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 public final class ErrorParser {
-    public static ErrorResponse parseError(l<?> response) {
-        m retrofit = ApiClient.getRetrofit();
-        e errorConverter = retrofit.a(ErrorResponse.class, new Annotation[0]);
+    public static ErrorResponse parseError(Response<?> response) {
+        Retrofit retrofit = ApiClient.getRetrofit();
+        Converter<ResponseBody, ErrorResponse> errorConverter = retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
         ErrorResponse error;
         try {
-            error = (ErrorResponse) errorConverter.a(response.c_4);
+            error = (ErrorResponse) errorConverter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorResponse();
         }

@@ -3,10 +3,7 @@ package com.zenmeLio.teacherApp.utils.request;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.a.f;
-import com.google.a.m;
-
-import java.io.StringWriter;
+import com.google.gson.Gson;
 
 public final class SessionStore<T> {
 
@@ -19,10 +16,10 @@ public final class SessionStore<T> {
         prefs = this.context.getSharedPreferences("app_data", Context.MODE_PRIVATE);
     }
 
-    public static Object loadData(Class cls) {
+    public static <D> D loadData(Class<D> cls) {
         if (isLoggedIn()) {
             String data = prefs.getString("user_login_data", null);
-            return new f().a(data, cls);
+            return new Gson().fromJson(data, cls);
         } else {
             return null;
         }
@@ -46,19 +43,11 @@ public final class SessionStore<T> {
             try {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("user_login_flag", true);
-                f gson = new f();
+                Gson gson = new Gson();
                 T current = this.data;
                 String json;
                 // serialize to JSON, writing a JSON null for a missing value
-                if (current == null) {
-                    StringWriter writer = new StringWriter();
-                    gson.a(m.a, writer);
-                    json = writer.toString();
-                } else {
-                    StringWriter writer = new StringWriter();
-                    gson.a(current, current.getClass(), writer);
-                    json = writer.toString();
-                }
+                json = gson.toJson(current);
                 editor.putString("user_login_data", json);
                 editor.apply();
                 success = true;
