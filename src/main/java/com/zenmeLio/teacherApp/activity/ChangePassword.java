@@ -16,8 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
@@ -87,15 +88,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                         progressDialog.show();
                         api
                                 .onlineUpdatePassword(oldPassText,newPassText,confirmPassText)
-                                .a(new d<ApiResponse>() {
+                                .enqueue(new Callback<ApiResponse>() {
                                     @Override
-                                    public void a(l<ApiResponse> response) {
-                                        if (response.a.a()) {
-                                            if (response.b.status) {
+                                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.isSuccessful()) {
+                                            if (response.body().status) {
                                                 Toast.makeText(ChangePassword.this, "Your password is updated successfully.", Toast.LENGTH_SHORT).show();
                                                 ChangePassword.this.finish();
                                             } else {
-                                                Toast.makeText(ChangePassword.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(ChangePassword.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
                                             ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -108,7 +109,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                                     }
 
                                     @Override
-                                    public void a(Throwable t) {
+                                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                                         Toast.makeText(ChangePassword.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                         if (progressDialog.isShowing()) {
                                             progressDialog.dismiss();

@@ -21,8 +21,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
@@ -86,17 +87,17 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         String mobileString = UiUtils.getTrimmedText(usernameEditText);
                         String passwordString = UiUtils.getTrimmedText(passwordEditText);
                         progressDialog.show();
-                        api.loginApiCall(mobileString, passwordString,token).a(new d<LoginResponse>() {
+                        api.loginApiCall(mobileString, passwordString,token).enqueue(new Callback<LoginResponse>() {
                             @Override
-                            public void a(l<LoginResponse> response) {
-                                if (response.a.a()) {
-                                    if (response.b.success) {
-                                        sessionManager.saveData(response.b);
+                            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                                if (response.isSuccessful()) {
+                                    if (response.body().success) {
+                                        sessionManager.saveData(response.body());
                                         Intent i = new Intent(Login.this, TeachersDashboard.class);
                                         Login.this.startActivity(i);
                                         Login.this.finish();
                                     } else {
-                                        Toast.makeText(Login.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(Login.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -109,7 +110,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void a(Throwable t) {
+                            public void onFailure(Call<LoginResponse> call, Throwable t) {
                                 Toast.makeText(Login.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();

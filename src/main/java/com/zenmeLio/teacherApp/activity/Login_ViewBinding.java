@@ -20,4 +20,17 @@ public class Login_ViewBinding implements Unbinder {
         target.btnForgotPassword = Utils.findRequiredViewAsType(source, R.id.tv_passwordReset_login, "field 'btnForgotPassword'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        Login target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mobileError = null;
+        target.passwordError = null;
+        target.btnForgotPassword = null;
+    }
 }

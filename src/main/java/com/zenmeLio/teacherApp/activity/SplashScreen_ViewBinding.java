@@ -18,4 +18,15 @@ public class SplashScreen_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.app_name_text,"field 'title'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        SplashScreen target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.title = null;
+    }
 }

@@ -16,8 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.appTeacher.homework.HomeworkDetails;
@@ -48,19 +49,19 @@ public final class HomeworkAdapter extends RecyclerView.Adapter {
             dialog.setCancelable(false);
             dialog.show();
 
-            api.onlineDeleteHomework(homeworkId).a(new d<ApiResponse>() {
+            api.onlineDeleteHomework(homeworkId).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(l<ApiResponse> response) {
-                    if (response.a.a()) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.isSuccessful()) {
                         dialog.dismiss();
-                        if (response.b.success) {
+                        if (response.body().status) {
                             Toast.makeText(context, "Homework deleted successfully", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(context, HomeworkList.class);
                             intent.addFlags(268435456);
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
-                            Toast.makeText(context, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "" + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -72,7 +73,7 @@ public final class HomeworkAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show();
 
                     if (dialog.isShowing())

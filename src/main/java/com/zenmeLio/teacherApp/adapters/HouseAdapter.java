@@ -1,5 +1,7 @@
 package com.zenmeLio.teacherApp.adapters;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -13,12 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.appTeacher.studentHouse.HouseUpdate;
+import com.zenmeLio.teacherApp.appTeacher.studentHouse.StudentHouseList;
 import com.zenmeLio.teacherApp.house.House;
 import com.zenmeLio.teacherApp.house.HouseIdRequest;
+import com.zenmeLio.teacherApp.model2.ApiResponse;
 import com.zenmeLio.teacherApp.networkApi.Api;
 import com.zenmeLio.teacherApp.networkApi.ApiClient;
+import com.zenmeLio.teacherApp.networkApi.ErrorParser;
+import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 
 import java.util.ArrayList;
 
@@ -31,6 +41,44 @@ public final class HouseAdapter extends RecyclerView.Adapter {
     HouseIdRequest selectedHouse;
     final MenuItem.OnMenuItemClickListener menuListener = new MenuItem.OnMenuItemClickListener() {
         public final boolean onMenuItemClick(MenuItem item) {
+            // the menu item id holds the row position
+            HouseAdapter.this.selectedHouse = new HouseIdRequest(HouseAdapter.this.houses.get(item.getItemId()).id);
+            final ProgressDialog dialog = new ProgressDialog(HouseAdapter.this.context);
+            dialog.setMessage("Loading");
+            dialog.setCancelable(false);
+            dialog.show();
+
+            api.onlineGetStudentHouseListDelete(selectedHouse).enqueue(new Callback<ApiResponse>() {
+                @Override
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.isSuccessful()) {
+                        dialog.dismiss();
+                        if (response.body().status) {
+                            Toast.makeText(context, "School house deleted successfully.", Toast.LENGTH_SHORT).show();
+                            Intent intent = new Intent(context, StudentHouseList.class);
+                            intent.addFlags(268435456);
+                            context.startActivity(intent);
+                            ((Activity) context).finish();
+                        } else {
+                            Toast.makeText(context, "" + response.body().message, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        ErrorResponse errorResponse = ErrorParser.parseError(response);
+                        Toast.makeText(context, "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                    }
+
+                    if (dialog.isShowing())
+                        dialog.dismiss();
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    Toast.makeText(context, "Please Try Again", Toast.LENGTH_SHORT).show();
+
+                    if (dialog.isShowing())
+                        dialog.dismiss();
+                }
+            });
             return true;
         }
     };

@@ -7,6 +7,10 @@ public final class LoginData {
 
     @SerializedName("details")
     @Expose
-    public TeacherDetails details;
+    public TeacherDetails user;
+
+    @SerializedName("school")
+    @Expose
+    public SchoolDetails school;
 
 }

@@ -13,5 +13,20 @@ public final class TeacherDetails {
     public String email;
     @SerializedName("token")
     @Expose
-    public String token;
+    public String accessToken;
+    @SerializedName("access_key")
+    @Expose
+    public String accessKey;
+    @SerializedName("mobile")
+    @Expose
+    public String mobile;
+    @SerializedName("id")
+    @Expose
+    public String id;
+    @SerializedName("name")
+    @Expose
+    public String name;
+    @SerializedName("teacher_name")
+    @Expose
+    public String teacherName;
 }

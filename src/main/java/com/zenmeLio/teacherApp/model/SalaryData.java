@@ -9,7 +9,7 @@ public final class SalaryData {
 
     @Expose
     @SerializedName("salary")
-    public SalarySummary salary;
+    public SalarySummary totals;
 
     @Expose
     @SerializedName("staff_payroll")

@@ -20,4 +20,8 @@ public final class SalarySummary {
     @Expose
     @SerializedName("net_salary")
     public String netSalary;
+
+    @Expose
+    @SerializedName("gross_salary")
+    public String grossSalary;
 }

@@ -21,9 +21,8 @@ import com.zenmeLio.teacherApp.attendance.report.AttendanceResponse;
 import com.zenmeLio.teacherApp.attendance.report.monthly.MonthlyAttendanceResponse;
 import com.zenmeLio.teacherApp.attendance.report.result.AttendanceResult;
 import com.zenmeLio.teacherApp.model.profile.ProfileResponse;
-import com.zenmeLio.teacherApp.models.evaluation.EvaluationReportResponse;
 import com.zenmeLio.teacherApp.evaluation.request.HomeworkEvaluationRequest;
-import com.zenmeLio.teacherApp.models.evaluation.response.EvaluationResponse;
+import com.zenmeLio.teacherApp.evaluation.response.EvaluationResponse;
 import com.zenmeLio.teacherApp.homework.list.HomeworkListResponse;
 import com.zenmeLio.teacherApp.homework.detail.HomeworkDetailResponse;
 import com.zenmeLio.teacherApp.house.HouseIdRequest;
@@ -96,7 +95,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("teacher_app/homework/getEvaluationReport")
-    Call<EvaluationReportResponse> onlineGetStudentHomeworkEvaluationList(@Field("class_id") String classId,
+    Call<com.zenmeLio.teacherApp.model.evaluation.EvaluationResponse> onlineGetStudentHomeworkEvaluationList(@Field("class_id") String classId,
                                                                            @Field("section_id") String sectionId,
                                                                            @Field("subject_id") String subjectId);
 

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 public final class StaffInfo {
 
+    @SerializedName("id")
+    @Expose
+    public String id;
     @SerializedName("location")
     @Expose
     public String location;

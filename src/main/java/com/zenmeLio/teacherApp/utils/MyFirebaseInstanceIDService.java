@@ -9,8 +9,8 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
-    public final void a() {
-        Log.d("MyFirebaseInsIDService", "New Token: " + String.valueOf(FirebaseInstanceId.a().e()));
+    public final void onTokenRefresh() {
+        Log.d("MyFirebaseInsIDService", "New Token: " + String.valueOf(FirebaseInstanceId.getInstance().getToken()));
 
     }
 }

@@ -11,7 +11,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.u;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.zenmeLio.teacher.R;
@@ -28,16 +28,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
 
-    public final void a(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        super.a(remoteMessage);
+        super.onMessageReceived(remoteMessage);
         Log.e("MyFirebaseMsgService", "Status: Message Received");
 
         if (remoteMessage != null) {
 
-            Log.e("MyFirebaseMsgService", "Data: " + remoteMessage.a().toString());
+            Log.e("MyFirebaseMsgService", "Data: " + remoteMessage.getData().toString());
 
-            Map<String, String> dataMap = remoteMessage.a();
+            Map<String, String> dataMap = remoteMessage.getData();
             Log.e("data", dataMap.toString());
             String title = dataMap.get("title");
             String body = dataMap.get("body");
@@ -63,29 +63,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            u.c_2 notificationBuilder = new u.c_2(this, "alert_001")
-                    .a(System.currentTimeMillis())
-                    .a(title)
-                    .b(body)
-                    .a(new u.b_2().a(body));
-            notificationBuilder.f = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "alert_001")
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(title)
+                    .setContentText(body)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(body));
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            notificationBuilder.a(2, false);
+            notificationBuilder.setOngoing(false);
 
-            notificationBuilder.a(defaultSoundUri);
+            notificationBuilder.setSound(defaultSoundUri);
             // highest priority
-            notificationBuilder.l = 2;
-            notificationBuilder.N.defaults = Notification.DEFAULT_ALL;
-            notificationBuilder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notificationBuilder.a(false);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setAutoCancel(false);
             if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
-                notificationBuilder.a(R.drawable.notification_logo_trans);
-                notificationBuilder.y = true;
-                notificationBuilder.z = true;
-                notificationBuilder.C = Color.parseColor("#f38000");
+                notificationBuilder.setSmallIcon(R.drawable.notification_logo_trans);
+                notificationBuilder.setColorized(true);
+                notificationBuilder.setColor(Color.parseColor("#f38000"));
                 Log.e("MANUFACTURER", Build.MANUFACTURER);
             } else {
-                notificationBuilder.a(R.drawable.notification_logo);
+                notificationBuilder.setSmallIcon(R.drawable.notification_logo);
             }
 
             if (null != notificationManager) {
@@ -98,9 +96,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setSound(defaultSoundUri, notificationAttributes);
                     notificationManager.createNotificationChannel(notificationChannel);
-                    notificationBuilder.I = notificationChannel.getId();
+                    notificationBuilder.setChannelId(notificationChannel.getId());
                 }
-                notificationManager.notify(1, notificationBuilder.b());
+                notificationManager.notify(1, notificationBuilder.build());
             }
         }
     }

@@ -18,4 +18,9 @@ public final class UiUtils {
     public static String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
     }
+
+    // The date field's text in the one form every attendance call sends (as the date picker writes it).
+    public static String formatDate(AppCompatEditText dateField) {
+        return getTrimmedText(dateField);
+    }
 }

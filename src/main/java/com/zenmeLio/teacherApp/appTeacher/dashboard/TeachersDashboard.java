@@ -44,10 +44,13 @@ import com.zenmeLio.teacherApp.activity.ChangePassword;
 import com.zenmeLio.teacherApp.activity.Login;
 import com.zenmeLio.teacherApp.appTeacher.homework.HomeworkList;
 import com.zenmeLio.teacherApp.appTeacher.noticeBoard.NoticeBoard;
+import com.zenmeLio.teacherApp.appTeacher.noticeBoard.SendNewRemark;
 import com.zenmeLio.teacherApp.appTeacher.studentAttendance.StudentAttendance;
 import com.zenmeLio.teacherApp.appTeacher.studentHouse.StudentHouseList;
 import com.zenmeLio.teacherApp.appTeacher.studentList.StudentList;
 import com.zenmeLio.teacherApp.appTeacher.teacherProfile.TeacherProfile;
+import com.zenmeLio.teacherApp.fragments.dashboardFragments.StudentHomeworkFragment;
+import com.zenmeLio.teacherApp.fragments.dashboardFragments.StudentHouseFragment;
 import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherDashboard;
 import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherNoticeBoard;
 import com.zenmeLio.teacherApp.fragments.dashboardFragments.TeacherSalaryFragment;
@@ -60,7 +63,6 @@ import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 import com.zenmeLio.teacherApp.utils.NetworkUtils;
 import com.zenmeLio.teacherApp.utils.PrefFlags;
 import com.zenmeLio.teacherApp.utils.request.SessionStore;
-import com.google.android.gms.internal.config.zzv;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -79,6 +81,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -102,7 +105,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
   int versionCode;
   public static String packageName;
   private boolean pending = false;
-  private FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.a();
+  private FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
   int cacheExpiration = 0;
   private HashMap<String, Object> remoteDefaults;
 
@@ -128,43 +131,43 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     accessKey = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessKey;
     accessToken = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessToken;
 
-    if (ActivityCompat.a((Context) this, permissions[0]) != PackageManager.PERMISSION_GRANTED
-        || ActivityCompat.a((Context) this, permissions[1]) != PackageManager.PERMISSION_GRANTED
-        || ActivityCompat.a((Context) this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
+    if (ActivityCompat.checkSelfPermission((Context) this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.checkSelfPermission((Context) this, permissions[1]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.checkSelfPermission((Context) this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
           || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
           || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
         // no rationale is shown; the permissions are requested either way
       }
-      ActivityCompat.a(TeachersDashboard.this, permissions);
+      ActivityCompat.requestPermissions(TeachersDashboard.this, permissions, 100);
       PrefFlags.setFlag(getApplicationContext(), "permissionStatus");
     }
 
     drawerLayout = (DrawerLayout) findViewById(R.id.mdrawerlayout);
-    drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
-    drawerLayout.a(drawerToggle);
-    drawerToggle.c();
-    drawerLayout.a();
+    drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+    drawerLayout.addDrawerListener(drawerToggle);
+    drawerToggle.syncState();
+    drawerLayout.closeDrawers();
 
-    f().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     NavigationView mNavigation = (NavigationView) findViewById(R.id.nav);
     if (mNavigation != null) {
       mNavigation.setNavigationItemSelectedListener(this);
     }
 
-    nameText = (TextView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.tv_name);
-    mobileText = (TextView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.mobile);
+    nameText = (TextView) mNavigation.getHeaderView(0).findViewById(R.id.tv_name);
+    mobileText = (TextView) mNavigation.getHeaderView(0).findViewById(R.id.mobile);
     profileImage =
-        (CircleImageView) mNavigation.getHeaderView$7529eef0().findViewById(R.id.profile_image);
+        (CircleImageView) mNavigation.getHeaderView(0).findViewById(R.id.profile_image);
 
-    RelativeLayout relative_my_profile = (RelativeLayout) mNavigation.getHeaderView$7529eef0()
+    RelativeLayout relative_my_profile = (RelativeLayout) mNavigation.getHeaderView(0)
         .findViewById(R.id.relative_my_profile);
 
     relative_my_profile.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         startActivity(new Intent(TeachersDashboard.this, TeacherProfile.class));
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
       }
     });
 
@@ -186,11 +189,17 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
               case R.id.navigation_salary:
                 fragment = new TeacherSalaryFragment();
                 break;
+              case R.id.navigation_homework:
+                fragment = new StudentHomeworkFragment();
+                break;
+              case R.id.navigation_house:
+                fragment = new StudentHouseFragment();
+                break;
               default:
                 return false;
             }
             showFragment(fragment);
-            drawerLayout.a();
+            drawerLayout.closeDrawers();
             return true;
           }
         });
@@ -213,33 +222,22 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     firebaseConfig.setDefaults(remoteDefaults, "configns:firebase");
 
     FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-    settingsBuilder.a = false;
-    FirebaseRemoteConfigSettings settings = settingsBuilder.a();
-    FirebaseRemoteConfig config = firebaseConfig;
-    config.e.writeLock().lock();
-    try {
-      boolean newDevMode = config.c.isDeveloperModeEnabled();
-      boolean devModeRequested = settings.a;
-      config.c.zza(devModeRequested);
-      if (newDevMode != devModeRequested) {
-        config.d();
-      }
-    } finally {
-      config.e.writeLock().unlock();
-    }
+    settingsBuilder.setDeveloperModeEnabled(false);
+    FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+    firebaseConfig.setConfigSettings(settings);
 
-    if (firebaseConfig.c().getConfigSettings().a) {
+    if (firebaseConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
       cacheExpiration = 4600;
     }
 
-    String message = "Default value: " + firebaseConfig.a("latest_app_version", "configns:firebase");
+    String message = "Default value: " + firebaseConfig.getString("latest_app_version", "configns:firebase");
     Log.d("MainActivity", message);
   }
 
   private void showFragment(Fragment fragment) {
-    FragmentTransaction ft = e().a();
-    ft.a(fragment);
-    ft.b();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.studentDashboard_frame, fragment);
+    ft.commit();
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -273,7 +271,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
 
       case R.id.nav_home:
         startActivity(new Intent(TeachersDashboard.this, TeachersDashboard.class));
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
         TeachersDashboard.this.finish();
         return false;
       case R.id.nav_students:
@@ -288,6 +286,9 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
       case R.id.nav_noticeBoard:
         intent = new Intent(this, NoticeBoard.class);
         break;
+      case R.id.nav_sendRemark:
+        intent = new Intent(this, SendNewRemark.class);
+        break;
       case R.id.nav_house:
         intent = new Intent(this, StudentHouseList.class);
         break;
@@ -298,7 +299,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
         return false;
     }
     startActivity(intent);
-    drawerLayout.a();
+    drawerLayout.closeDrawers();
     return false;
   }
 
@@ -308,19 +309,19 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
       @Override public void run() {
-        firebaseConfig.a(new zzv(firebaseConfig.d))
+        firebaseConfig.fetch(cacheExpiration)
             .addOnCompleteListener(
                 new OnCompleteListener<Void>() {
                   @Override
                   public void onComplete(Task<Void> task) {
-                    if (task.b()) {
-                      firebaseConfig.b();
+                    if (task.isSuccessful()) {
+                      firebaseConfig.activateFetched();
                       Log.d(
                           "MainActivity",
                           "Fetched value: "
-                              + firebaseConfig.a("latest_app_version", "configns:firebase"));
+                              + firebaseConfig.getString("latest_app_version", "configns:firebase"));
 
-                      int lastestAppVersion = (int) firebaseConfig.b("latest_app_version", "configns:firebase");
+                      int lastestAppVersion = (int) firebaseConfig.getLong("latest_app_version", "configns:firebase");
 
                       if (lastestAppVersion > versionCode) {
                         final Dialog dialog = new Dialog(TeachersDashboard.this);
@@ -386,35 +387,35 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(new Interceptor() {
+    builder.addInterceptor(new Interceptor() {
       @Override public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-        Request.Builder newRequest = chain.a()
-            .a()
-            .a("Content-Type", "application/json")
-            .a("Accept", "application/json")
-            .a("access-key", accessKey)
-            .a("access-token", accessToken);
+        Request.Builder newRequest = chain.request()
+            .newBuilder()
+            .header("Content-Type", "application/json")
+            .header("Accept", "application/json")
+            .header("access-key", accessKey)
+            .header("access-token", accessToken);
 
-        return chain.proceed(newRequest.a());
+        return chain.proceed(newRequest.build());
       }
     });
 
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(loggingInterceptor);
 
-    builder.a(TimeUnit.SECONDS)
-        .b(TimeUnit.SECONDS)
-        .c(TimeUnit.SECONDS);
+    builder.connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS);
 
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.a = "yyyy-MM-dd'T'HH:mm:ssZ";
-    Gson gson = gsonBuilder.a();
+    gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+    Gson gson = gsonBuilder.create();
 
     Retrofit.Builder retrofit = new Retrofit.Builder();
-    retrofit.baseUrl("http://203.0.113.10/school/school_api/")
-        .client(builder.a())
+    retrofit.baseUrl(ApiClient.SERVER + "/school/school_api/")
+        .client(builder.build())
         .addConverterFactory(GsonConverterFactory.create(gson));
 
-    Retrofit retrofit1 = retrofit.a();
+    Retrofit retrofit1 = retrofit.build();
     return retrofit1.create(Api.class);
   }
 
@@ -434,29 +435,29 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
         progressDialog.show();
       }
 
-      api.getdashboardData().a(new Callback<ProfileResponse>() {
-        @Override public void a(Response<ProfileResponse> response) {
+      api.getdashboardData().enqueue(new Callback<ProfileResponse>() {
+        @Override public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
-          if (response.a.a()) {
-            if (response.b.status) {
+          if (response.isSuccessful()) {
+            if (response.body().status) {
 
-              if (response.b.data.profile != null) {
-                String url = response.b.data.profile.imageUrl;
+              if (response.body().data.teacherProfile != null) {
+                String url = response.body().data.teacherProfile.imageUrl;
                 Picasso.with(getApplicationContext())
                     .load(url)
-                    .a()
+                    .fit()
                     .into(profileImage, null);
               }
 
-              if (response.b.data.profile != null && response.b.data.profile.firstName != null) {
-                String name = response.b.data.profile.firstName;
-                nameText.setText(name + " " + response.b.data.profile.lastName);
+              if (response.body().data.teacherProfile != null && response.body().data.teacherProfile.firstName != null) {
+                String name = response.body().data.teacherProfile.firstName;
+                nameText.setText(name + " " + response.body().data.teacherProfile.lastName);
               }
             } else {
-              Toast.makeText(TeachersDashboard.this, "" + response.b.message, Toast.LENGTH_SHORT)
+              Toast.makeText(TeachersDashboard.this, "" + response.body().message, Toast.LENGTH_SHORT)
                   .show();
             }
-          } else if (response.a.c == 401) {
+          } else if (response.code() == 401) {
             logout();
           } else {
             ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -469,7 +470,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
           }
         }
 
-        @Override public void a(Throwable t) {
+        @Override public void onFailure(Call<ProfileResponse> call, Throwable t) {
           Toast.makeText(TeachersDashboard.this, "Please Try Again", Toast.LENGTH_SHORT).show();
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

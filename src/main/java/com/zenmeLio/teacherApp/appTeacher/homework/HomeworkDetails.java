@@ -25,8 +25,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.homework.detail.HomeworkDetailResponse;
@@ -107,46 +108,46 @@ public class HomeworkDetails extends AppCompatActivity {
 
         if (NetworkUtils.isNetworkAvailable(HomeworkDetails.this)) {
             progressDialog.show();
-            api.onlineGetStudentHomeworkDetails(homeworkId).a(new d<HomeworkDetailResponse>() {
+            api.onlineGetStudentHomeworkDetails(homeworkId).enqueue(new Callback<HomeworkDetailResponse>() {
                 @Override
-                public void a(l<HomeworkDetailResponse> response) {
-                    if(response.a.a()){
-                        if (response.b.success) {
-                            if(response.b.getData().homework.getClassId() != null){
-                                className.setText("Class : " + response.b.getData().homework.getClassName());
+                public void onResponse(Call<HomeworkDetailResponse> call, Response<HomeworkDetailResponse> response) {
+                    if(response.isSuccessful()){
+                        if (response.body().success) {
+                            if(response.body().data.homework.classId != null){
+                                className.setText("Class : " + response.body().data.homework.className);
                             }
-                            if(response.b.getData().homework.getSectionId() != null){
-                                sectionName.setText("Section : " + response.b.getData().homework.getSectionName());
+                            if(response.body().data.homework.sectionId != null){
+                                sectionName.setText("Section : " + response.body().data.homework.sectionName);
                             }
-                            if(response.b.getData().homework.getHomeworkDate() != null) {
-                                homeworkDate.setText(response.b.getData().homework.getHomeworkDate());
+                            if(response.body().data.homework.homeworkDate != null) {
+                                homeworkDate.setText(response.body().data.homework.homeworkDate);
                                 homeworkDate.setTextColor(ContextCompat.getColor(HomeworkDetails.this, R.color.green));
                             }
-                            if(response.b.getData().homework.getSubmissionDate() != null) {
-                                submitDate.setText(response.b.getData().homework.getSubmissionDate());
+                            if(response.body().data.homework.submissionDate != null) {
+                                submitDate.setText(response.body().data.homework.submissionDate);
                                 submitDate.setTextColor(ContextCompat.getColor(HomeworkDetails.this, R.color.red));
                             }
-                            if(response.b.getData().homework.getEvaluatedDate() != null) {
-                                evaluatedDate.setText(response.b.getData().homework.getEvaluatedDate());
+                            if(response.body().data.homework.evaluatedDate != null) {
+                                evaluatedDate.setText(response.body().data.homework.evaluatedDate);
                             }
-                            if(response.b.getData().homework.getCreatedById() != null) {
-                                createdBy.setText(response.b.getData().homework.getCreatedByName());
+                            if(response.body().data.homework.createdById != null) {
+                                createdBy.setText(response.body().data.homework.createdByName);
                             }
-                            if(response.b.getData().homework.getEvaluatedById() != null) {
-                                evaluatedBy.setText(response.b.getData().homework.getEvaluatedByName());
+                            if(response.body().data.homework.evaluatedById != null) {
+                                evaluatedBy.setText(response.body().data.homework.evaluatedByName);
                             }
-                            if(response.b.getData().homework.getDescription() != null) {
-                                String text = response.b.getData().homework.getDescription();
+                            if(response.body().data.homework.description != null) {
+                                String text = response.body().data.homework.description;
                                 String htmlString = "<html>" +text+"</html>";
                                 String remarkData = Html.fromHtml(htmlString).toString();
                                 description.setText(String.valueOf(remarkData));
                             }
-                            if(response.b.getData().homework.getDocumentName() != null) {
-                                documentUrl = "http://203.0.113.10/school-portal/" + response.b.getData().homework.getDocumentPath().trim();
-                                documentName = response.b.getData().homework.getDocumentName();
+                            if(response.body().data.homework.documentName != null) {
+                                documentUrl = ApiClient.SERVER + "/school-portal/" + response.body().data.homework.documentPath.trim();
+                                documentName = response.body().data.homework.documentName;
                             }
                         } else {
-                            Toast.makeText(HomeworkDetails.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeworkDetails.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     }else {
                         ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -157,7 +158,7 @@ public class HomeworkDetails extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<HomeworkDetailResponse> call, Throwable t) {
                     Toast.makeText(HomeworkDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();

@@ -3,7 +3,7 @@ package com.zenmeLio.teacherApp.appTeacher.homework;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +17,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.m;
-import com.a.a.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.HomeworkAdapter;
 import com.zenmeLio.teacherApp.appTeacher.homework.addHomework.AddHomework;
@@ -32,8 +35,8 @@ import com.zenmeLio.teacherApp.networkApi.ApiClient;
 import com.zenmeLio.teacherApp.utils.NetworkUtils;
 import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeworkList extends e  {
+public class HomeworkList extends AppCompatActivity  {
         HomeworkAdapter homeworkAdapter;
         Api api = ApiClient.getApi();
         ProgressDialog progressDialog;
@@ -77,7 +80,7 @@ public class HomeworkList extends e  {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.homework_list_activity);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             componentHolder = new SessionStore<>(this);
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please Wait...");
@@ -110,9 +113,9 @@ public class HomeworkList extends e  {
 
             if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
             {
-                m.a(this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getClasses", new o.b_2() {
+                Volley.newRequestQueue(this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClasses", new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
 
                         classNames.clear();
@@ -139,9 +142,9 @@ public class HomeworkList extends e  {
                                     selectedClassId = classIds.get(i);
                                     final String classId = selectedClassId;
 
-                                    m.a(HomeworkList.this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getSections/?class_id="+classId, new o.b_2() {
+                                    Volley.newRequestQueue(HomeworkList.this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getSections/?class_id="+classId, new Response.Listener() {
                                                 @Override
-                                                public void a(Object result) {
+                                                public void onResponse(Object result) {
                                                     String response = (String) result;
 
                                                     sectionNames.clear();
@@ -171,9 +174,9 @@ public class HomeworkList extends e  {
                                                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                                 selectedSectionId = sectionIds.get(i);
                                                                 final String classId = selectedClassId;
-                                                                m.a(HomeworkList.this).a(new com.a.a.a.l("http://203.0.113.10/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new o.b_2() {
+                                                                Volley.newRequestQueue(HomeworkList.this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new Response.Listener() {
                                                                     @Override
-                                                                    public void a(Object result) {
+                                                                    public void onResponse(Object result) {
                                                                         String response = (String) result;
 
 
@@ -202,7 +205,7 @@ public class HomeworkList extends e  {
 
                                                                                     recyclerView.setHasFixedSize(true);
                                                                                     homeworkAdapter = new HomeworkAdapter(HomeworkList.this, homeworkItems, homeworkTitles);
-                                                                                    layoutManager = new LinearLayoutManager();
+                                                                                    layoutManager = new LinearLayoutManager(HomeworkList.this);
                                                                                     recyclerView.setLayoutManager(layoutManager);
                                                                                     recyclerView.setAdapter(homeworkAdapter);
 
@@ -212,21 +215,22 @@ public class HomeworkList extends e  {
                                                                                     if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
                                                                                     {
                                                                                         progressDialog.show();
-                                                                                        api.onlineGetStudentHomeworkList(classId, sectionId, subjectId).a(new d<HomeworkListResponse>() {
+                                                                                        api.onlineGetStudentHomeworkList(classId, sectionId, subjectId).enqueue(new Callback<HomeworkListResponse>() {
                                                                                             @Override
-                                                                                            public void a(l<HomeworkListResponse> response) {
-                                                                                                if (response.a.a()) {
+                                                                                            public void onResponse(Call<HomeworkListResponse> call, retrofit2.Response<HomeworkListResponse> response) {
+                                                                                                if (response.isSuccessful()) {
 
-                                                                                                    if (response.b.success) {
+                                                                                                    if (response.body().success) {
                                                                                                         homeworkItems.clear();
+                                                                                                        homeworkTitles.clear();
                                                                                                         mTxtNoFound.setVisibility(View.INVISIBLE);
                                                                                                         recyclerView.setVisibility(View.VISIBLE);
-                                                                                                        for (int i = 0; i < response.b.data.homeworks.size(); i++) {
-                                                                                                            homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+                                                                                                        for (int i = 0; i < response.body().data.homeworks.size(); i++) {
+                                                                                                            homeworkTitles.add(response.body().data.homeworks.get(i).homeworkId);
                                                                                                         }
-                                                                                                        homeworkItems.addAll(response.b.data.homeworks);
+                                                                                                        homeworkItems.addAll(response.body().data.homeworks);
                                                                                                         if (homeworkItems.size() > 0) {
-                                                                                                            homeworkAdapter.e_3.a();
+                                                                                                            homeworkAdapter.notifyDataSetChanged();
                                                                                                         } else {
                                                                                                             recyclerView.setVisibility(View.GONE);
                                                                                                             mTxtNoFound.setVisibility(View.VISIBLE);
@@ -246,7 +250,7 @@ public class HomeworkList extends e  {
                                                                                             }
 
                                                                                             @Override
-                                                                                            public void a(Throwable throwable) {
+                                                                                            public void onFailure(Call<HomeworkListResponse> call, Throwable throwable) {
                                                                                                 Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                                                 if (progressDialog.isShowing()) {
                                                                                                     progressDialog.dismiss();
@@ -266,18 +270,21 @@ public class HomeworkList extends e  {
                                                                         }
 
                                                                     }
-                                                                }, new o.a_2(){
+                                                                }, new Response.ErrorListener(){
+                                                                    @Override
+                                                                    public void onErrorResponse(VolleyError error) {
+                                                                    }
                                                                 })
                                                                 {
                                                                     @Override
-                                                                    public Map<String, String> a() throws com.a.a.a_2 {
+                                                                    public Map<String, String> getHeaders() throws AuthFailureError {
                                                                         headers.put("access-token", accessToken);
                                                                         headers.put("access-key", accessKey);
                                                                         return headers;
                                                                     }
 
                                                                     @Override
-                                                                    public String b() {
+                                                                    public String getBodyContentType() {
                                                                         return "application/json; charset=utf-8";
                                                                     }
 
@@ -285,28 +292,29 @@ public class HomeworkList extends e  {
 
                                                                 recyclerView.setHasFixedSize(true);
                                                                 homeworkAdapter = new HomeworkAdapter(HomeworkList.this, homeworkItems, homeworkTitles);
-                                                                layoutManager = new LinearLayoutManager();
+                                                                layoutManager = new LinearLayoutManager(HomeworkList.this);
                                                                 recyclerView.setLayoutManager(layoutManager);
                                                                 recyclerView.setAdapter(homeworkAdapter);
 
                                                                 if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
                                                                 {
                                                                     progressDialog.show();
-                                                                    api.onlineGetStudentHomeworkList(classId, selectedSectionId, selectedSubjectId).a(new d<HomeworkListResponse>() {
+                                                                    api.onlineGetStudentHomeworkList(classId, selectedSectionId, selectedSubjectId).enqueue(new Callback<HomeworkListResponse>() {
                                                                         @Override
-                                                                        public void a(l<HomeworkListResponse> response) {
-                                                                            if (response.a.a()) {
+                                                                        public void onResponse(Call<HomeworkListResponse> call, retrofit2.Response<HomeworkListResponse> response) {
+                                                                            if (response.isSuccessful()) {
 
-                                                                                if (response.b.success) {
+                                                                                if (response.body().success) {
                                                                                     homeworkItems.clear();
+                                                                                    homeworkTitles.clear();
                                                                                     mTxtNoFound.setVisibility(View.INVISIBLE);
                                                                                     recyclerView.setVisibility(View.VISIBLE);
-                                                                                    for (int i = 0; i < response.b.data.homeworks.size(); i++) {
-                                                                                        homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+                                                                                    for (int i = 0; i < response.body().data.homeworks.size(); i++) {
+                                                                                        homeworkTitles.add(response.body().data.homeworks.get(i).homeworkId);
                                                                                     }
-                                                                                    homeworkItems.addAll(response.b.data.homeworks);
+                                                                                    homeworkItems.addAll(response.body().data.homeworks);
                                                                                     if (homeworkItems.size() > 0) {
-                                                                                        homeworkAdapter.e_3.a();
+                                                                                        homeworkAdapter.notifyDataSetChanged();
                                                                                     } else {
                                                                                         recyclerView.setVisibility(View.GONE);
                                                                                         mTxtNoFound.setVisibility(View.VISIBLE);
@@ -326,7 +334,7 @@ public class HomeworkList extends e  {
                                                                         }
 
                                                                         @Override
-                                                                        public void a(Throwable throwable) {
+                                                                        public void onFailure(Call<HomeworkListResponse> call, Throwable throwable) {
                                                                             Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                             if (progressDialog.isShowing()) {
                                                                                 progressDialog.dismiss();
@@ -348,18 +356,21 @@ public class HomeworkList extends e  {
                                                     }
                                                 }
 
-                                            }, new o.a_2(){
+                                            }, new Response.ErrorListener(){
+                                                @Override
+                                                public void onErrorResponse(VolleyError error) {
+                                                }
                                             })
                                             {
                                                 @Override
-                                                public Map<String, String> a() throws com.a.a.a_2 {
+                                                public Map<String, String> getHeaders() throws AuthFailureError {
                                                     headers.put("access-token", accessToken);
                                                     headers.put("access-key", accessKey);
                                                     return headers;
                                                 }
 
                                                 @Override
-                                                public String b() {
+                                                public String getBodyContentType() {
                                                     return "application/json; charset=utf-8";
                                                 }
 
@@ -377,19 +388,22 @@ public class HomeworkList extends e  {
                             e.printStackTrace();
                         }
                     }
-                }, new o.a_2(){
+                }, new Response.ErrorListener(){
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
                 })
                 {
 
                     @Override
-                    public Map<String, String> a() throws com.a.a.a_2 {
+                    public Map<String, String> getHeaders() throws AuthFailureError {
                         headers.put("access-token", accessToken);
                         headers.put("access-key", accessKey);
                         return headers;
                     }
 
                     @Override
-                    public String b() {
+                    public String getBodyContentType() {
                         return "application/json; charset=utf-8";
                     }
 

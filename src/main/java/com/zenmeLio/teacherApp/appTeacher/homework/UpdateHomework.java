@@ -3,8 +3,8 @@ package com.zenmeLio.teacherApp.appTeacher.homework;
 import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v7.app.e;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -20,8 +20,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.model2.ApiResponse;
@@ -43,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UpdateHomework extends e {
+public class UpdateHomework extends AppCompatActivity {
     Api api = ApiClient.getApi();
     SessionStore<LoginResponse> provider;
     ProgressDialog progressDialog;
@@ -94,15 +95,15 @@ public class UpdateHomework extends e {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homework_update_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         provider = new SessionStore<>(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar = (Toolbar) findViewById(R.id.toolbar);
-            a(toolbar);
-            f().a().a("Update Homework");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("Update Homework");
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
             toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -116,7 +117,7 @@ public class UpdateHomework extends e {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(a_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -149,37 +150,37 @@ public class UpdateHomework extends e {
             String homework_id = homeworkId;
             progressDialog.show();
             api.onlineGetStudentHomeworkDetails(
-                    homework_id).a(new d<HomeworkDetailResponse>() {
+                    homework_id).enqueue(new Callback<HomeworkDetailResponse>() {
                 @Override
-                public void a(l<HomeworkDetailResponse> response) {
+                public void onResponse(Call<HomeworkDetailResponse> call, Response<HomeworkDetailResponse> response) {
 
-                    if (response.a.a()) {
-                        if (response.b.success) {
-                            if (response.b.data.detail.classId != null) {
-                                classTextDiplay.setText("" + response.b.data.detail.className);
-                                classId = response.b.data.detail.classId;
+                    if (response.isSuccessful()) {
+                        if (response.body().success) {
+                            if (response.body().data.homework.classId != null) {
+                                classTextDiplay.setText("" + response.body().data.homework.className);
+                                classId = response.body().data.homework.classId;
                             }
-                            if (response.b.data.detail.sectionId != null) {
-                                secTextDiplay.setText("" + response.b.data.detail.sectionName);
-                                sectionId = response.b.data.detail.sectionId;
-                                subjectId = response.b.data.detail.subjectId;
+                            if (response.body().data.homework.sectionId != null) {
+                                secTextDiplay.setText("" + response.body().data.homework.sectionName);
+                                sectionId = response.body().data.homework.sectionId;
+                                subjectId = response.body().data.homework.subjectId;
 
                             }
-                            if (response.b.data.detail.homeworkDate != null) {
-                                homeworkDate.setText(response.b.data.detail.homeworkDate);
+                            if (response.body().data.homework.homeworkDate != null) {
+                                homeworkDate.setText(response.body().data.homework.homeworkDate);
                             }
-                            if (response.b.data.detail.submissionDate != null) {
-                                submissionDate.setText(response.b.data.detail.submissionDate);
+                            if (response.body().data.homework.submissionDate != null) {
+                                submissionDate.setText(response.body().data.homework.submissionDate);
                             }
-                            if (response.b.data.detail.docName != null) {
-                                browseDocName.setText(response.b.data.detail.docName);
+                            if (response.body().data.homework.documentName != null) {
+                                browseDocName.setText(response.body().data.homework.documentName);
                             }
-                            if (response.b.data.detail.description != null) {
-                                String desc = Html.fromHtml("<html>" + response.b.data.detail.description + "</html>").toString();
+                            if (response.body().data.homework.description != null) {
+                                String desc = Html.fromHtml("<html>" + response.body().data.homework.description + "</html>").toString();
                                 descriptionEt.setText(String.valueOf(desc));
                             }
                         } else {
-                            Toast.makeText(UpdateHomework.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(UpdateHomework.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -191,7 +192,7 @@ public class UpdateHomework extends e {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<HomeworkDetailResponse> call, Throwable t) {
                     Toast.makeText(UpdateHomework.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -213,16 +214,16 @@ public class UpdateHomework extends e {
                             UiUtils.getTrimmedText(submissionDate),
                             UiUtils.getTrimmedText(descriptionEt),
                             UiUtils.getTrimmedText(browseDocName)
-                    ).a(new d<ApiResponse>() {
+                    ).enqueue(new Callback<ApiResponse>() {
                         @Override
-                        public void a(l<ApiResponse> response) {
-                            if (response.a.a()) {
+                        public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            if (response.isSuccessful()) {
 
-                                if (response.b.status) {
+                                if (response.body().status) {
                                     Toast.makeText(UpdateHomework.this, "Homework added successfully", Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
-                                    Toast.makeText(UpdateHomework.this, response.b + "", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(UpdateHomework.this, response.body().message + "", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -234,7 +235,7 @@ public class UpdateHomework extends e {
                         }
 
                         @Override
-                        public void a(Throwable t) {
+                        public void onFailure(Call<ApiResponse> call, Throwable t) {
                             Toast.makeText(UpdateHomework.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -248,7 +249,7 @@ public class UpdateHomework extends e {
 
     protected final void showDatePicker(final EditText dateField) {
         final PastDateDisabledDatePicker diaFragmentner = new PastDateDisabledDatePicker();
-        diaFragmentner.showWithListener(e(), "Date", new DateSelectListener() {
+        diaFragmentner.showWithListener(getSupportFragmentManager(), "Date", new DateSelectListener() {
             @Override
             public void onDateSelected(int y, int m, int d) {
                 // Shown as "day month-name year"

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.zenmeLio.teacher.R;
 
@@ -18,17 +18,17 @@ public class UpdateHomework_ViewBinding implements Unbinder {
     public UpdateHomework_ViewBinding(UpdateHomework target, View source) {
         this.target = target;
 
-        target.classSpinner = a_2.a(source, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
-        target.classTextDiplay = a_2.a(source, R.id.class_id, "field 'classTextDiplay'", TextView.class);
-        target.sectionSpinner = a_2.a(source, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
-        target.secTextDiplay = a_2.a(source, R.id.sec_id, "field 'secTextDiplay'", TextView.class);
-        target.subjectSpinner = a_2.a(source, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
-        target.subjTextDiplay = a_2.a(source, R.id.subj_id, "field 'subjTextDiplay'", TextView.class);
-        target.homeworkDate = a_2.a(source, R.id.homework_date, "field 'homeworkDate'", AppCompatEditText.class);
-        target.submissionDate = a_2.a(source, R.id.submission_date, "field 'submissionDate'", AppCompatEditText.class);
-        target.descriptionEt = a_2.a(source, R.id.desc, "field 'descriptionEt'", EditText.class);
-        target.browseDocName = a_2.a(source, R.id.browse_doc_name, "field 'browseDocName'", EditText.class);
-        target.btnAdd = a_2.a(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+        target.classSpinner = Utils.findRequiredViewAsType(source, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
+        target.classTextDiplay = Utils.findRequiredViewAsType(source, R.id.class_id, "field 'classTextDiplay'", TextView.class);
+        target.sectionSpinner = Utils.findRequiredViewAsType(source, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
+        target.secTextDiplay = Utils.findRequiredViewAsType(source, R.id.sec_id, "field 'secTextDiplay'", TextView.class);
+        target.subjectSpinner = Utils.findRequiredViewAsType(source, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
+        target.subjTextDiplay = Utils.findRequiredViewAsType(source, R.id.subj_id, "field 'subjTextDiplay'", TextView.class);
+        target.homeworkDate = Utils.findRequiredViewAsType(source, R.id.homework_date, "field 'homeworkDate'", AppCompatEditText.class);
+        target.submissionDate = Utils.findRequiredViewAsType(source, R.id.submission_date, "field 'submissionDate'", AppCompatEditText.class);
+        target.descriptionEt = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descriptionEt'", EditText.class);
+        target.browseDocName = Utils.findRequiredViewAsType(source, R.id.browse_doc_name, "field 'browseDocName'", EditText.class);
+        target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
     }
 
     @Override

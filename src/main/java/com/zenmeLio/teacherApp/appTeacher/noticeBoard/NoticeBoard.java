@@ -12,8 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.NoticeAdapter;
@@ -62,18 +63,18 @@ public class NoticeBoard extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
         adapter = new NoticeAdapter(this, noticeTitles, noticeBodies, noticeDates, noticeAuthors, noticeIds);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             progressDialog.show();
-            // a(response) handles a received response, a(Throwable) a failed request
-            api.onlineNoticeBoardList().a(new d<NoticeListResponse>() {
+            // onResponse handles a received response, onFailure a failed request
+            api.onlineNoticeBoardList().enqueue(new Callback<NoticeListResponse>() {
                 @Override
-                public void a(l<NoticeListResponse> response) {
-                    if (response.a.a()) {
-                        if (response.b.status) {
+                public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status) {
                             noticeTitles.clear();
                             noticeBodies.clear();
                             noticeDates.clear();
@@ -82,12 +83,12 @@ public class NoticeBoard extends AppCompatActivity {
 
                             mTxtNoFound.setVisibility(View.INVISIBLE);
 
-                            for (int i = 0; i < response.b.notices.size(); i++) {
-                                noticeTitles.add(response.b.notices.get(i).noticeId);
-                                noticeBodies.add(response.b.notices.get(i).date);
-                                noticeDates.add(response.b.notices.get(i).message);
-                                noticeAuthors.add(response.b.notices.get(i).title);
-                                noticeIds.add(response.b.notices.get(i).publishDate);
+                            for (int i = 0; i < response.body().notices.size(); i++) {
+                                noticeTitles.add(response.body().notices.get(i).noticeId);
+                                noticeBodies.add(response.body().notices.get(i).date);
+                                noticeDates.add(response.body().notices.get(i).message);
+                                noticeAuthors.add(response.body().notices.get(i).title);
+                                noticeIds.add(response.body().notices.get(i).publishDate);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -106,7 +107,7 @@ public class NoticeBoard extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<NoticeListResponse> call, Throwable t) {
                     Toast.makeText(NoticeBoard.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 }

@@ -14,8 +14,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.model2.ApiResponse;
@@ -108,18 +109,18 @@ public class SendNewRemark extends AppCompatActivity {
                 if (valid) {
                     if (NetworkUtils.isNetworkAvailable(SendNewRemark.this)) {
                         progressDialog.show();
-                        // a(response) handles a received response, a(Throwable) a failed request
+                        // onResponse handles a received response, onFailure a failed request
                         api.onlineSendRemark(UiUtils.getTrimmedText(etTitle), UiUtils.getTrimmedText(etMessage))
-                                .a(new d<ApiResponse>() {
+                                .enqueue(new Callback<ApiResponse>() {
                                     @Override
-                                    public void a(l<ApiResponse> response) {
-                                        if (response.a.a()) {
-                                            if (response.b.status) {
+                                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (response.isSuccessful()) {
+                                            if (response.body().status) {
                                                 etMessage.setText("");
                                                 etTitle.setText("");
                                                 etTitle.requestFocus();
                                                 Toast.makeText(SendNewRemark.this, "Message sent successfully", Toast.LENGTH_SHORT).show();
-                                            } else Toast.makeText(SendNewRemark.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                                            } else Toast.makeText(SendNewRemark.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                                         } else {
                                             ErrorResponse errorResponse = ErrorParser.parseError(response);
                                             Toast.makeText(SendNewRemark.this, "" + errorResponse.message, Toast.LENGTH_SHORT).show();
@@ -128,7 +129,7 @@ public class SendNewRemark extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a(Throwable t) {
+                                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                                         Toast.makeText(SendNewRemark.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                         if (progressDialog.isShowing()) progressDialog.dismiss();
                                     }

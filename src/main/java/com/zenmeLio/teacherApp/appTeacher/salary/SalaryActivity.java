@@ -13,8 +13,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.SalaryAdapter;
@@ -63,38 +64,38 @@ public class SalaryActivity extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
         adapter = new SalaryAdapter(this,salaries);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             progressDialog.show();
-            api.onlineGetSalaryDetails().a(new d<PayrollResponse>() {
+            api.onlineGetSalaryDetails().enqueue(new Callback<PayrollResponse>() {
                 @Override
-                public void a(l<PayrollResponse> response) {
-                    if(response.a.a()){
-                        if(response.b.status){
-                            if(response.b.data.totals.netSalary != null){
-                                totalNetSalary.setText(response.b.data.totals.netSalary);
+                public void onResponse(Call<PayrollResponse> call, Response<PayrollResponse> response) {
+                    if(response.isSuccessful()){
+                        if(response.body().status){
+                            if(response.body().data.totals.netSalary != null){
+                                totalNetSalary.setText(response.body().data.totals.netSalary);
                             }
 
-                            if(response.b.data.totals.grossSalary != null){
-                                totalGrossSalary.setText(response.b.data.totals.grossSalary);
+                            if(response.body().data.totals.grossSalary != null){
+                                totalGrossSalary.setText(response.body().data.totals.grossSalary);
                             }
 
-                            if(response.b.data.totals.earning != null){
-                                totalEarning.setText(response.b.data.totals.earning);
+                            if(response.body().data.totals.earnings != null){
+                                totalEarning.setText(response.body().data.totals.earnings);
                             }
 
-                            if(response.b.data.totals.deduction != null){
-                                totalDeduction.setText(response.b.data.totals.deduction);
+                            if(response.body().data.totals.deduction != null){
+                                totalDeduction.setText(response.body().data.totals.deduction);
                             }
 
                             salaries.clear();
                             mTxtNoFound.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            salaries.addAll(response.b.data.payments);
+                            salaries.addAll(response.body().data.staffPayroll);
                             adapter.notifyDataSetChanged();
                         } else {
                             salaries.clear();
@@ -114,7 +115,7 @@ public class SalaryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<PayrollResponse> call, Throwable t) {
                     Toast.makeText(SalaryActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

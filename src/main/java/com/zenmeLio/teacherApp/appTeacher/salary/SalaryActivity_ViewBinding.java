@@ -24,4 +24,17 @@ public class SalaryActivity_ViewBinding implements Unbinder {
         target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        SalaryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.totalNetSalary = null;
+        target.totalGrossSalary = null;
+        target.totalEarning = null;
+        target.totalDeduction = null;
+        target.recyclerView = null;
+        target.mTxtNoFound = null;
+    }
 }

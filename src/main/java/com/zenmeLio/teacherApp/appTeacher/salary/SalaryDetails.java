@@ -10,8 +10,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.login.LoginResponse;
@@ -82,82 +83,82 @@ public class SalaryDetails extends AppCompatActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             String id = salaryId;
             progressDialog.show();
-            api.onlineGetSalaryDetails(id).a(new d<PayslipResponse>() {
+            api.onlineGetSalaryDetails(id).enqueue(new Callback<PayslipResponse>() {
             @Override
-            public void a(l<PayslipResponse> response) {
-                if(response.a.a()){
-                    if(response.b.status){
-                        if(response.b.data.payslip.staffId != null){
-                            staffId.setText(""+response.b.data.payslip.staffId);
+            public void onResponse(Call<PayslipResponse> call, Response<PayslipResponse> response) {
+                if(response.isSuccessful()){
+                    if(response.body().status){
+                        if(response.body().data.payslip.staffId != null){
+                            staffId.setText(""+response.body().data.payslip.staffId);
                         }
 
-                        if(response.b.data.payslip.month != null){
-                            month.setText(""+response.b.data.payslip.month);
+                        if(response.body().data.payslip.month != null){
+                            month.setText(""+response.body().data.payslip.month);
                         }
 
-                        if(response.b.data.payslip.year != null){
-                            year.setText(response.b.data.payslip.year);
+                        if(response.body().data.payslip.year != null){
+                            year.setText(response.body().data.payslip.year);
                         }
 
-                        if(response.b.data.payslip.status != null){
-                            if (response.b.data.payslip.status.equals("generated")){
-                                status.setText(response.b.data.payslip.status);
+                        if(response.body().data.payslip.status != null){
+                            if (response.body().data.payslip.status.equals("generated")){
+                                status.setText(response.body().data.payslip.status);
                                 status.setTextColor(ContextCompat.getColor(SalaryDetails.this, R.color.green));
                             } else {
-                                status.setText(response.b.data.payslip.status);
+                                status.setText(response.body().data.payslip.status);
                                 status.setTextColor(ContextCompat.getColor(SalaryDetails.this, R.color.red));
                             }
                         }
 
-                        if(response.b.data.payslip.mode != null){
-                            mode.setText(response.b.data.payslip.mode);
+                        if(response.body().data.payslip.paymentMode != null){
+                            mode.setText(response.body().data.payslip.paymentMode);
                         }
 
-                        if(response.b.data.payslip.tax != null){
-                            tax.setText(response.b.data.payslip.tax);
+                        if(response.body().data.payslip.tax != null){
+                            tax.setText(response.body().data.payslip.tax);
                         }
 
-                        if(response.b.data.payslip.tName != null){
-                            tName.setText(response.b.data.payslip.tName);
+                        if(response.body().data.payslip.name != null){
+                            tName.setText(response.body().data.payslip.name);
                         }
 
-                        if(response.b.data.payslip.department != null){
-                            department.setText(""+response.b.data.payslip.department);
+                        if(response.body().data.payslip.department != null){
+                            department.setText(""+response.body().data.payslip.department);
                         }
 
-                        if(response.b.data.payslip.designation != null){
-                            designation.setText(response.b.data.payslip.designation);
+                        if(response.body().data.payslip.designation != null){
+                            designation.setText(response.body().data.payslip.designation);
                         }
 
-                        if(response.b.data.payslip.empId != null){
-                            empId.setText(response.b.data.payslip.empId);
+                        if(response.body().data.payslip.employeeId != null){
+                            empId.setText(response.body().data.payslip.employeeId);
                         }
 
-                        if(response.b.data.payslip.basicSalary != null){
-                            basicSalary.setText(response.b.data.payslip.basicSalary);
+                        if(response.body().data.payslip.basicSalary != null){
+                            basicSalary.setText(response.body().data.payslip.basicSalary);
                         }
 
-                        if(response.b.data.payslip.allowance != null){
-                            allowance.setText(response.b.data.payslip.allowance);
+                        if(response.body().data.payslip.totalAllowance != null){
+                            allowance.setText(response.body().data.payslip.totalAllowance);
                         }
 
-                        if(response.b.data.payslip.totalDeduction != null){
-                            totalDeduction.setText(response.b.data.payslip.totalDeduction);
+                        if(response.body().data.payslip.totalDeduction != null){
+                            totalDeduction.setText(response.body().data.payslip.totalDeduction);
                         }
 
-                        if(response.b.data.payslip.leaveDeduction != null){
-                            leaveDeduction.setText(response.b.data.payslip.leaveDeduction);
+                        if(response.body().data.payslip.leaveDeduction != null){
+                            leaveDeduction.setText(response.body().data.payslip.leaveDeduction);
                         }
 
-                        if(response.b.data.payslip.netSalary != null){
-                            netSalary.setText(response.b.data.payslip.netSalary);
+                        if(response.body().data.payslip.netSalary != null){
+                            netSalary.setText(response.body().data.payslip.netSalary);
                         }
 
-                        if(response.b.data.payslip.date != null){
-                            date.setText(response.b.data.payslip.date);
+                        if(response.body().data.payslip.paymentDate != null){
+                            date.setText(response.body().data.payslip.paymentDate);
                         }
                     } else {
-                        Toast.makeText(SalaryDetails.this, ""+response.b.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SalaryDetails.this, ""+response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ErrorResponse error = ErrorParser.parseError(response);
@@ -169,7 +170,7 @@ public class SalaryDetails extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<PayslipResponse> call, Throwable t) {
                 Toast.makeText(SalaryDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -32,4 +32,27 @@ public class SalaryDetails_ViewBinding implements Unbinder {
         target.netSalary = Utils.findRequiredViewAsType(source, R.id.net_salary, "field 'netSalary'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        SalaryDetails target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.staffId = null;
+        target.month = null;
+        target.year = null;
+        target.status = null;
+        target.mode = null;
+        target.tax = null;
+        target.tName = null;
+        target.department = null;
+        target.designation = null;
+        target.empId = null;
+        target.date = null;
+        target.basicSalary = null;
+        target.allowance = null;
+        target.totalDeduction = null;
+        target.leaveDeduction = null;
+        target.netSalary = null;
+    }
 }

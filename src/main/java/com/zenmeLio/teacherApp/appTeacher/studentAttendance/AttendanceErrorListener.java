@@ -1,11 +1,16 @@
 package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
-import com.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class AttendanceErrorListener implements o.a_2 {
+final class AttendanceErrorListener implements Response.ErrorListener {
     final StudentAttendance attendance;
 
     AttendanceErrorListener(StudentAttendance attendance) {
         this.attendance = attendance;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
     }
 }

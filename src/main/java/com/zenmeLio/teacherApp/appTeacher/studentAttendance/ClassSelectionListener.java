@@ -18,7 +18,7 @@ final class ClassSelectionListener implements AdapterView.OnItemSelectedListener
         attendance.selectedClassName = attendance.classNames.get(position);
 
         // fetch Sections
-        StudentAttendance.fetchSections(attendance, attendance.selectedClassId);
+        attendance.loadSections(attendance.selectedClassId);
     }
 
     @Override

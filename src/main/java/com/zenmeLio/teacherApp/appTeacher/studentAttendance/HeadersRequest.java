@@ -1,14 +1,15 @@
 package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
-import com.a.a.a.l;
-import com.a.a.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
-final class HeadersRequest extends l {
+final class HeadersRequest extends StringRequest {
     final StudentAttendance attendance;
 
-    HeadersRequest(StudentAttendance attendance, String url, o.b_2 listener, o.a_2 errorListener) {
+    HeadersRequest(StudentAttendance attendance, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
 
         this.attendance = attendance;
@@ -18,14 +19,14 @@ final class HeadersRequest extends l {
      * Passing some request headers
      */
     @Override
-    public final Map<String, String> a() throws com.a.a.a_2 {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         attendance.requestHeaders.put("access-token", StudentAttendance.accessToken);
         attendance.requestHeaders.put("access-key", StudentAttendance.accessKey);
         return attendance.requestHeaders;
     }
 
     @Override
-    public final String b() {
+    public final String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

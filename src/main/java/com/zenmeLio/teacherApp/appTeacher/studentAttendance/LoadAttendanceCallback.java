@@ -3,9 +3,6 @@ package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
-
 import com.zenmeLio.teacherApp.attendance.report.AttendanceEntry;
 import com.zenmeLio.teacherApp.attendance.report.AttendanceResponse;
 import com.zenmeLio.teacherApp.networkApi.ErrorParser;
@@ -14,7 +11,10 @@ import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 import java.util.Collections;
 import java.util.Comparator;
 
-final class LoadAttendanceCallback implements d<AttendanceResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+
+final class LoadAttendanceCallback implements Callback<AttendanceResponse> {
     final StudentAttendance attendance;
 
     LoadAttendanceCallback(StudentAttendance attendance) {
@@ -23,15 +23,15 @@ final class LoadAttendanceCallback implements d<AttendanceResponse> {
 
 
     @Override
-    public final void a(l<AttendanceResponse> response) {
+    public final void onResponse(Call<AttendanceResponse> call, retrofit2.Response<AttendanceResponse> response) {
 
-        if (response.a.a()) {
+        if (response.isSuccessful()) {
 
-            if (response.b.status) {
+            if (response.body().status) {
                 attendance.attendanceItems.clear();
                 attendance.mTxtNoFound.setVisibility(View.GONE);
                 attendance.recyclerView.setVisibility(View.VISIBLE);
-                attendance.attendanceItems.addAll(response.b.data.attendanceList);
+                attendance.attendanceItems.addAll(response.body().data.attendanceList);
                 Collections.sort(attendance.attendanceItems, new Comparator() {
 
                     @Override
@@ -64,7 +64,7 @@ final class LoadAttendanceCallback implements d<AttendanceResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<AttendanceResponse> call, Throwable t) {
 
         Toast.makeText(attendance, "Please Try Again", Toast.LENGTH_SHORT).show();
         if (attendance.progressDialog != null && attendance.progressDialog.isShowing()) {

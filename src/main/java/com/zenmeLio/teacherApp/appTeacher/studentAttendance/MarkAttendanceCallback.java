@@ -2,15 +2,15 @@ package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
 import android.widget.Toast;
 
-import c.d;
-import c.l;
-
 import com.zenmeLio.teacherApp.attendance.report.result.AttendanceResult;
 import com.zenmeLio.teacherApp.networkApi.ErrorParser;
 import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 import com.zenmeLio.teacherApp.utils.UiUtils;
 
-final class MarkAttendanceCallback implements d<AttendanceResult> {
+import retrofit2.Call;
+import retrofit2.Callback;
+
+final class MarkAttendanceCallback implements Callback<AttendanceResult> {
     final StudentAttendance attendance;
 
     MarkAttendanceCallback(StudentAttendance attendance) {
@@ -18,11 +18,11 @@ final class MarkAttendanceCallback implements d<AttendanceResult> {
     }
 
     @Override
-    public final void a(l<AttendanceResult> response) {
-        if (response.a.a()) {
+    public final void onResponse(Call<AttendanceResult> call, retrofit2.Response<AttendanceResult> response) {
+        if (response.isSuccessful()) {
 
-            if (response.b.status) {
-                StudentAttendance.loadAttendance(attendance, attendance.selectedClassId, attendance.selectedSectionId, UiUtils.formatDate(attendance.date));
+            if (response.body().status) {
+                attendance.loadStudentAttendance(attendance.selectedClassId, attendance.selectedSectionId, UiUtils.formatDate(attendance.date));
                 Toast.makeText(attendance, "Attendance Marked", Toast.LENGTH_SHORT).show();
                 if (attendance.isSaving){
 
@@ -31,7 +31,7 @@ final class MarkAttendanceCallback implements d<AttendanceResult> {
 
                 attendance.isSaving = false;
             } else {
-                Toast.makeText(attendance, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(attendance, "" + response.body().message, Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -45,7 +45,7 @@ final class MarkAttendanceCallback implements d<AttendanceResult> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<AttendanceResult> call, Throwable t) {
 
         Toast.makeText(attendance, "Please Try Again", Toast.LENGTH_SHORT).show();
         if (attendance.progressDialog != null && attendance.progressDialog.isShowing()) {

@@ -36,7 +36,7 @@ final class PresentClickListener implements View.OnClickListener {
             subObject = new AttendanceSubmission(adapter.activity.selectedClassId, adapter.activity.selectedSectionId, UiUtils.formatDate(adapter.activity.date), adapter.activity.currentTime, "0", adapter.activity.attendanceRecords);
         }
 
-        StudentAttendance.submitAttendance(adapter.activity, subObject);
+        adapter.activity.submitAttendance(subObject);
 
         // The clicked button is already checked; only the other options get cleared
         if (holder.absentRadio.isChecked() || holder.lateRadio.isChecked() || holder.halfDayRadio.isChecked()) {

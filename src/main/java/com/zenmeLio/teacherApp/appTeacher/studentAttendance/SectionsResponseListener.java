@@ -1,11 +1,11 @@
 package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
-import com.a.a.o;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SectionsResponseListener implements o.b_2 {
+final class SectionsResponseListener implements Response.Listener {
     final StudentAttendance attendance;
     final String sectionName;
 
@@ -16,7 +16,7 @@ final class SectionsResponseListener implements o.b_2 {
 
 
     @Override
-    public final void a(Object o) {
+    public final void onResponse(Object o) {
         String response = (String) o;
         attendance.sectionNames.clear();
         attendance.sectionIdList.clear();
@@ -25,8 +25,8 @@ final class SectionsResponseListener implements o.b_2 {
         try {
             JSONObject j = new JSONObject(response);
             JSONObject d = j.getJSONObject("data");
-            attendance.sections = d.getJSONArray("sections");
-            StudentAttendance.populateSections(attendance, attendance.sections);
+            attendance.sectionsArray = d.getJSONArray("sections");
+            attendance.bindSections(attendance.sectionsArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }

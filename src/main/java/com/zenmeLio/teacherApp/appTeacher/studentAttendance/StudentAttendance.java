@@ -25,9 +25,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
-
 import com.zenmeLio.teacher.R;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
@@ -61,6 +58,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class StudentAttendance extends AppCompatActivity {
     public static String  accessToken = "";
@@ -102,46 +102,46 @@ public class StudentAttendance extends AppCompatActivity {
 
     JSONArray sectionsArray;
 
-    @BindView
+    @BindView(R.id.btn_save_attendance)
     Button btnSaveAttendance;
 
-    @BindView
+    @BindView(R.id.btn_search)
     Button btnSearch;
 
-    @BindView
+    @BindView(R.id.class_spinner)
     Spinner classSpinner;
 
-    @BindView
+    @BindView(R.id.class_text)
     TextView classText;
 
-    @BindView
+    @BindView(R.id.date)
     AppCompatEditText date;
 
     ProgressDialog progressDialog;
 
     SessionStore<LoginResponse> modelProvider;
 
-    @BindView
+    @BindView(R.id.txtNoFound)
     LinearLayout mTxtNoFound;
 
     AttendanceAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     LinearLayoutManager layoutManager;
 
-    @BindView
+    @BindView(R.id.section_spinner)
     Spinner sectionSpinner;
 
-    @BindView
+    @BindView(R.id.section_text)
     TextView sectionText;
 
     String currentTime;
 
     StudentAttendanceRecord currentRecord;
 
-    @BindView
+    @BindView(R.id.update_attendance)
     ImageView updateAttendance;
 
     ArrayList<StudentAttendanceRecord> attendanceRecords;
@@ -173,18 +173,18 @@ public class StudentAttendance extends AppCompatActivity {
     Boolean isSaving = Boolean.FALSE;
 
 
-    private void loadStudentAttendance(String cId, String sId, String date) {
+    void loadStudentAttendance(String cId, String sId, String date) {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        api.onlineGetStudentAttendanceList(cId, sId, date).a(new d<AttendanceResponse>() {
-            public final void a(l<AttendanceResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.status) {
+        api.onlineGetStudentAttendanceList(cId, sId, date).enqueue(new Callback<AttendanceResponse>() {
+            public final void onResponse(Call<AttendanceResponse> call, retrofit2.Response<AttendanceResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().status) {
                         attendanceItems.clear();
                         mTxtNoFound.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        attendanceItems.addAll(response.b.data.students);
+                        attendanceItems.addAll(response.body().data.attendanceList);
                         Collections.sort(attendanceItems, new Comparator() {
                             public final int compare(Object o1, Object o2) {
                                 AttendanceEntry entry1 = (AttendanceEntry) o1;
@@ -210,7 +210,7 @@ public class StudentAttendance extends AppCompatActivity {
                 }
             }
 
-            public final void a(Throwable t) {
+            public final void onFailure(Call<AttendanceResponse> call, Throwable t) {
                 Toast.makeText(StudentAttendance.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -221,9 +221,9 @@ public class StudentAttendance extends AppCompatActivity {
 
     // Requests the sections of the given class.
     void loadSections(String cId) {
-        StudentAttendance$5 sectionsRequest = new StudentAttendance$5(this,
-                "http://203.0.113.10/school/school_api/base_controller/getSections_attendance/?class_id="
-                        .concat(String.valueOf(cId)), new StudentAttendance$3(this, cId), new StudentAttendance$4(this));
+        HeadersRequest sectionsRequest = new HeadersRequest(this,
+                ApiClient.SERVER + "/school/school_api/base_controller/getSections_attendance/?class_id="
+                        .concat(String.valueOf(cId)), new SectionsResponseListener(this, cId), new AttendanceErrorListener(this));
         Volley.newRequestQueue(this).add(sectionsRequest);
     }
 
@@ -238,13 +238,13 @@ public class StudentAttendance extends AppCompatActivity {
             }
         }
         sectionSpinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, sectionNames));
-        sectionSpinner.setOnItemSelectedListener(new StudentAttendance$6(this));
+        sectionSpinner.setOnItemSelectedListener(new SectionSelectionListener(this));
     }
 
     private void initRecyclerView() {
         recyclerView.setHasFixedSize(true);
         adapter = new AttendanceAdapter(this, attendanceItems);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         if (intentExtras != null) {
@@ -297,7 +297,7 @@ public class StudentAttendance extends AppCompatActivity {
             });
             initRecyclerView();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
-            StringRequest classesRequest = new StringRequest("http://203.0.113.10/school/school_api/base_controller/getClasses_attendance", new Response.Listener() {
+            StringRequest classesRequest = new StringRequest(ApiClient.SERVER + "/school/school_api/base_controller/getClasses_attendance", new Response.Listener() {
                 @Override
                 public final void onResponse(Object response) {
                     String responseBody = (String) response;
@@ -316,12 +316,12 @@ public class StudentAttendance extends AppCompatActivity {
                             }
                         }
                         classSpinner.setAdapter(new ArrayAdapter(StudentAttendance.this, android.R.layout.simple_spinner_dropdown_item, classNames));
-                        classSpinner.setOnItemSelectedListener(new StudentAttendance$2(StudentAttendance.this));
+                        classSpinner.setOnItemSelectedListener(new ClassSelectionListener(StudentAttendance.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-            }, new StudentAttendance$16(this)) {
+            }, new ClassesErrorListener(this)) {
                 @Override
                 public final Map<String, String> getHeaders() throws AuthFailureError {
                     requestHeaders.put("access-token", accessToken);
@@ -445,7 +445,7 @@ public class StudentAttendance extends AppCompatActivity {
                             if (progressDialog != null) {
                                 progressDialog.show();
                             }
-                            api.onlineSaveAttendance(submission).a(new StudentAttendance$7(StudentAttendance.this));
+                            api.onlineSaveAttendance(submission).enqueue(new SaveAttendanceCallback(StudentAttendance.this));
                         } else {
                             submission = new AttendanceSubmission(
                                     selectedClassId,
@@ -458,7 +458,7 @@ public class StudentAttendance extends AppCompatActivity {
                             if (progressDialog != null) {
                                 progressDialog.show();
                             }
-                            api.onlineSaveAttendance(submission).a(new StudentAttendance$8(StudentAttendance.this));
+                            api.onlineSaveAttendance(submission).enqueue(new MarkAttendanceCallback(StudentAttendance.this));
                         }
                     }
                     return;
@@ -467,6 +467,14 @@ public class StudentAttendance extends AppCompatActivity {
                 isSaving = Boolean.FALSE;
             }
         });
+    }
+
+    // Saves the one student's mark a row's Present / Absent / Late / Half day gives.
+    void submitAttendance(AttendanceSubmission submission) {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+        api.onlineSaveAttendance(submission).enqueue(new MarkAttendanceCallback(this));
     }
 
     public void onPause() {
@@ -478,6 +486,8 @@ public class StudentAttendance extends AppCompatActivity {
     }
 
     public final class AttendanceAdapter extends RecyclerView.Adapter {
+        StudentAttendance activity = StudentAttendance.this;
+
         Context context;
 
         ArrayList<AttendanceEntry> items;
@@ -524,7 +534,7 @@ public class StudentAttendance extends AppCompatActivity {
             v.admissionNoView.setText(((AttendanceEntry) items.get(position)).firstname + " " + ((AttendanceEntry) items.get(position)).lastname);
             v.rollNoView.setText(((AttendanceEntry) items.get(position)).rollNo);
             currentAdmissionNo = ((AttendanceEntry) items.get(position)).attendenceId;
-            v.clickArea.setOnClickListener(new StudentAttendance$AttendanceAdapter$1(this, position));
+            v.clickArea.setOnClickListener(new NoDataClickListener(this, position));
             v.presentRadio.setOnCheckedChangeListener(null);
             v.absentRadio.setOnCheckedChangeListener(null);
             v.lateRadio.setOnCheckedChangeListener(null);
@@ -553,10 +563,10 @@ public class StudentAttendance extends AppCompatActivity {
                 }
             }
 
-            v.presentRadio.setOnClickListener(new StudentAttendance$AttendanceAdapter$2(this, position, v));
-            v.absentRadio.setOnClickListener(new StudentAttendance$AttendanceAdapter$3(this, position, v));
-            v.lateRadio.setOnClickListener(new StudentAttendance$AttendanceAdapter$4(this, position, v));
-            v.halfDayRadio.setOnClickListener(new StudentAttendance$AttendanceAdapter$5(this, position, v));
+            v.presentRadio.setOnClickListener(new PresentClickListener(this, position, v));
+            v.absentRadio.setOnClickListener(new AbsentClickListener(this, position, v));
+            v.lateRadio.setOnClickListener(new LateClickListener(this, position, v));
+            v.halfDayRadio.setOnClickListener(new HalfDayClickListener(this, position, v));
         }
 
         public final class AttendanceViewHolder extends RecyclerView.ViewHolder {

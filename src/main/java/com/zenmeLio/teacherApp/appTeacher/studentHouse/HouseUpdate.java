@@ -14,8 +14,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.model2.ApiResponse;
@@ -154,15 +155,15 @@ public class HouseUpdate extends AppCompatActivity implements View.OnClickListen
         HouseInfo addHostelRequestVal = houseUpdateRequest;
 
         progressDialog.show();
-        api.onlineUpdateStudentHouse(addHostelRequestVal).a(new d<ApiResponse>() {
+        api.onlineUpdateStudentHouse(addHostelRequestVal).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(l<ApiResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.success) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().status) {
                         Toast.makeText(HouseUpdate.this, "School house added successfully.", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Toast.makeText(HouseUpdate.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HouseUpdate.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ErrorResponse errors = ErrorParser.parseError(response);
@@ -174,7 +175,7 @@ public class HouseUpdate extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Toast.makeText(HouseUpdate.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

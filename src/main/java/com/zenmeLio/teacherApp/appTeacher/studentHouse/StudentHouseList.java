@@ -18,8 +18,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.HouseAdapter;
@@ -164,18 +165,18 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
         HostelDetails addHostelRequestVal = addHostelRequest;
 
         progressDialog.show();
-        api.onlineAddStudentHouse(addHostelRequestVal).a(new d<ApiResponse>() {
+        api.onlineAddStudentHouse(addHostelRequestVal).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void a(l<ApiResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.success) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().status) {
                         Toast.makeText(StudentHouseList.this, "School house added successfully.", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(StudentHouseList.this, StudentHouseList.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                     } else {
-                        Toast.makeText(StudentHouseList.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StudentHouseList.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ErrorResponse errors = ErrorParser.parseError(response);
@@ -187,7 +188,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Toast.makeText(StudentHouseList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -202,27 +203,27 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
         super.onResume();
         recyclerView.setHasFixedSize(true);
         houseListAdapter = new HouseAdapter(StudentHouseList.this, houseList, houseNames);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(houseListAdapter);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             progressDialog.show();
-            api.onlineGetStudentHouseList().a(new d<HouseResponse>() {
+            api.onlineGetStudentHouseList().enqueue(new Callback<HouseResponse>() {
                 @Override
-                public void a(l<HouseResponse> response) {
-                    if (response.a.a()) {
-                        if (response.b.success) {
+                public void onResponse(Call<HouseResponse> call, Response<HouseResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status) {
 
                             houseList.clear();
                             houseNames.clear();
                             mTxtNoFound.setVisibility(View.INVISIBLE);
-                            for (int i = 0; i < response.b.data.houses.size(); i++) {
-                                houseNames.add(response.b.data.houses.get(i).id);
+                            for (int i = 0; i < response.body().data.houses.size(); i++) {
+                                houseNames.add(response.body().data.houses.get(i).id);
                             }
-                            houseList.addAll(response.b.data.houses);
+                            houseList.addAll(response.body().data.houses);
                             // tell the adapter its data set changed
-                            houseListAdapter.e_3.a();
+                            houseListAdapter.notifyDataSetChanged();
 
                         } else {
                             if (houseList.size() <= 0) {
@@ -240,7 +241,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<HouseResponse> call, Throwable t) {
                     Toast.makeText(StudentHouseList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.fragments.profile.PersonalProfileFragment;
@@ -157,52 +158,52 @@ public class TeacherProfile extends AppCompatActivity {
 
         progressDialog.show();
 
-        api.getMyProfile().a(new d<StaffResponse>() {
+        api.getMyProfile().enqueue(new Callback<StaffResponse>() {
             @Override
-            public void a(l<StaffResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.success) {
+            public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().success) {
 
 
-                        nameText.setText(response.b.data.profile.name + " " + response.b.data.profile.surname);
-                        admissionNoText.setText("" + response.b.data.profile.id);
-                        rollNoText.setText(response.b.data.profile.employeeId);
-                        if (response.b.data.profile.department != null) {
-                            classText.setText("Department :" + response.b.data.profile.department);
+                        nameText.setText(response.body().data.staffInfo.firstName + " " + response.body().data.staffInfo.surname);
+                        admissionNoText.setText("" + response.body().data.staffInfo.id);
+                        rollNoText.setText(response.body().data.staffInfo.employeeId);
+                        if (response.body().data.staffInfo.department != null) {
+                            classText.setText("Department :" + response.body().data.staffInfo.department);
                         } else {
                             classText.setText("Department :");
                         }
 
 
-                        personalValues.add(""+response.b.data.profile.joiningDate);
-                        personalValues.add(response.b.data.profile.dob);
-                        personalValues.add(response.b.data.profile.mobileNo);
-                        personalValues.add(response.b.data.profile.email);
-                        personalValues.add(response.b.data.profile.currentAddress);
-                        personalValues.add(response.b.data.profile.permanentAddress);
-                        personalValues.add(response.b.data.profile.maritalStatus);
-                        personalValues.add(response.b.data.profile.emergencyContactNo);
-                        personalValues.add(response.b.data.profile.workExperience);
-                        personalValues.add(response.b.data.profile.qualification);
-                        personalValues.add(response.b.data.profile.aadharNo);
+                        personalValues.add(""+response.body().data.staffInfo.dateOfJoining);
+                        personalValues.add(response.body().data.staffInfo.dateOfBirth);
+                        personalValues.add(response.body().data.staffInfo.contactNumber);
+                        personalValues.add(response.body().data.staffInfo.email);
+                        personalValues.add(response.body().data.staffInfo.localAddress);
+                        personalValues.add(response.body().data.staffInfo.permanentAddress);
+                        personalValues.add(response.body().data.staffInfo.maritalStatus);
+                        personalValues.add(response.body().data.staffInfo.emergencyContactNumber);
+                        personalValues.add(response.body().data.staffInfo.workExperience);
+                        personalValues.add(response.body().data.staffInfo.qualification);
+                        personalValues.add(response.body().data.staffInfo.aadharNumber);
 
-                        otherValues.add(response.b.data.profile.accountTitle);
-                        otherValues.add(response.b.data.profile.bankBranch);
-                        otherValues.add(response.b.data.profile.bankAccountNo);
-                        otherValues.add(response.b.data.profile.bankName);
-                        otherValues.add(response.b.data.profile.ifscCode);
-                        otherValues.add(response.b.data.profile.epfNo);
-                        otherValues.add(response.b.data.profile.payscale);
-                        otherValues.add(response.b.data.profile.basicSalary);
-                        otherValues.add(response.b.data.profile.contractType);
-                        otherValues.add(response.b.data.profile.shift);
-                        otherValues.add(response.b.data.profile.location);
-
-
+                        otherValues.add(response.body().data.staffInfo.accountTitle);
+                        otherValues.add(response.body().data.staffInfo.bankBranch);
+                        otherValues.add(response.body().data.staffInfo.bankAccountNumber);
+                        otherValues.add(response.body().data.staffInfo.bankName);
+                        otherValues.add(response.body().data.staffInfo.ifscCode);
+                        otherValues.add(response.body().data.staffInfo.epfNumber);
+                        otherValues.add(response.body().data.staffInfo.payScale);
+                        otherValues.add(response.body().data.staffInfo.basicSalary);
+                        otherValues.add(response.body().data.staffInfo.contractType);
+                        otherValues.add(response.body().data.staffInfo.shift);
+                        otherValues.add(response.body().data.staffInfo.location);
 
 
-                        String picUrl = response.b.data.profile.image;
-                        Log.d("Hello pic ", "" + response.b.data.profile.image);
+
+
+                        String picUrl = response.body().data.staffInfo.image;
+                        Log.d("Hello pic ", "" + response.body().data.staffInfo.image);
                         Picasso.with(getApplicationContext()).load(picUrl).fit().into(profileImage, null);
 
 
@@ -212,7 +213,7 @@ public class TeacherProfile extends AppCompatActivity {
                         viewPager.setAdapter(pagerAdapter);
 
                     } else {
-                        Toast.makeText(TeacherProfile.this, "" + response.b.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TeacherProfile.this, "" + response.body().message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -224,7 +225,7 @@ public class TeacherProfile extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<StaffResponse> call, Throwable t) {
                 Toast.makeText(TeacherProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if(progressDialog.isShowing()) progressDialog.dismiss();
 

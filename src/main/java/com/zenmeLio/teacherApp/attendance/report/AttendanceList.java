@@ -9,5 +9,5 @@ public final class AttendanceList {
 
     @Expose
     @SerializedName("attendance")
-    public List<AttendanceEntry> attendance;
+    public List<AttendanceEntry> attendanceList;
 }

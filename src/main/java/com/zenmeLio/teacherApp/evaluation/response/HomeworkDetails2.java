@@ -10,7 +10,7 @@ public final class HomeworkDetails2 {
     public String homeworkDate;
     @SerializedName("submit_date")
     @Expose
-    public String submitDate;
+    public String submissionDate;
     @SerializedName("description")
     @Expose
     public String description;
@@ -31,9 +31,12 @@ public final class HomeworkDetails2 {
     public String sectionName;
     @SerializedName("name")
     @Expose
-    public String name;
+    public String subjectName;
     @SerializedName("evaluated_by_name")
     @Expose
     public String evaluatedByName;
+    @SerializedName("evaluation_date")
+    @Expose
+    public String evaluatedDate;
 
 }

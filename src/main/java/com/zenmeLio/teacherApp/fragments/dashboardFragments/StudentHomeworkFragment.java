@@ -2,6 +2,7 @@ package com.zenmeLio.teacherApp.fragments.dashboardFragments;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
@@ -32,12 +34,14 @@ import com.zenmeLio.teacherApp.homework.list.HomeworkItem;
 import com.zenmeLio.teacherApp.homework.list.HomeworkListResponse;
 import com.zenmeLio.teacherApp.login.LoginResponse;
 import com.zenmeLio.teacherApp.networkApi.Api;
+import com.zenmeLio.teacherApp.networkApi.ApiClient;
 import com.zenmeLio.teacherApp.networkApi.ErrorParser;
 import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 import com.zenmeLio.teacherApp.utils.NetworkUtils;
 import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,7 +54,7 @@ public class StudentHomeworkFragment extends Fragment {
     public static String accessToken = "";
     public static String accessKey = "";
     LinearLayoutManager layoutManager;
-    public Map<String, String> headers;
+    public Map<String, String> headers = new HashMap<String, String>();
 
 
     @BindView(R.id.recycler_view)
@@ -89,20 +93,20 @@ public class StudentHomeworkFragment extends Fragment {
     LinearLayout mTxtNoFound;
 
     HomeworkAdapter adapter;
-    ArrayList<HomeworkItem> homeworkItems;
-    ArrayList<String> homeworkTitles;
-    Api api;
+    ArrayList<HomeworkItem> homeworkItems = new ArrayList<HomeworkItem>();
+    ArrayList<String> homeworkTitles = new ArrayList<String>();
+    Api api = ApiClient.getApi();
 
     ProgressDialog progressDialog;
 
     SessionStore<LoginResponse> factory;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homework_list_activity, container, false);
         ButterKnife.bind(this, view);
-        factory = new SessionStore<>(j());
-        progressDialog = new ProgressDialog(j());
+        factory = new SessionStore<>(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
@@ -121,16 +125,16 @@ public class StudentHomeworkFragment extends Fragment {
         btnAddHomework.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(j(), AddHomework.class);
+                Intent intent = new Intent(getActivity(), AddHomework.class);
                 startActivity(intent);
 
             }
         });
 
         // Picking a class loads its sections, a section loads its subjects, and a subject loads the homework list
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            StringRequest stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getClasses",
+            StringRequest stringRequest = new StringRequest(ApiClient.SERVER + "/school-app/school-app_api/base_controller/getClasses",
                     new Response.Listener()
             {
                 @Override
@@ -161,7 +165,7 @@ public class StudentHomeworkFragment extends Fragment {
                             }
 
 
-                            classSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                            classSpinner.setAdapter(new ArrayAdapter<String>(getActivity(),
                                     android.R.layout.simple_spinner_dropdown_item, classNames));
 
                             classSpinner.setOnItemSelectedListener(
@@ -173,7 +177,7 @@ public class StudentHomeworkFragment extends Fragment {
                                             final String classId = selectedClassId;
 
                                             StringRequest
-                                                    stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getSections/?class_id="+classId,
+                                                    stringRequest = new StringRequest(ApiClient.SERVER + "/school-app/school-app_api/base_controller/getSections/?class_id="+classId,
                                                     new Response.Listener() {
                                                         @Override
                                                         public void onResponse(Object response) {
@@ -203,7 +207,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                 }
 
 
-                                                                sectionSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                                                                sectionSpinner.setAdapter(new ArrayAdapter<String>(getActivity(),
                                                                         android.R.layout.simple_spinner_dropdown_item, sectionNames));
 
                                                                 sectionSpinner.setOnItemSelectedListener(
@@ -216,7 +220,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                 final String classId=selectedClassId;
 
                                                                                 StringRequest
-                                                                                        stringRequest = new StringRequest("http://203.0.113.10/school-app/school-app_api/base_controller/getClassSectionSubjects/?class_id="+classId+"&section_id="+sectionId,
+                                                                                        stringRequest = new StringRequest(ApiClient.SERVER + "/school-app/school-app_api/base_controller/getClassSectionSubjects/?class_id="+classId+"&section_id="+sectionId,
                                                                                         new Response.Listener() {
                                                                                             @Override
                                                                                             public void onResponse(Object response) {
@@ -245,7 +249,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                     }
 
 
-                                                                                                    subjectSpinner.setAdapter(new ArrayAdapter<String>(j(),
+                                                                                                    subjectSpinner.setAdapter(new ArrayAdapter<String>(getActivity(),
                                                                                                             android.R.layout.simple_spinner_dropdown_item, subjectNames));
 
                                                                                                     subjectSpinner.setOnItemSelectedListener(
@@ -256,38 +260,39 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                     selectedSubjectId=subjectIds.get(position);
 
                                                                                                                     recyclerView.setHasFixedSize(true);
-                                                                                                                    adapter = new HomeworkAdapter(j(), homeworkItems ,homeworkTitles);
-                                                                                                                    layoutManager = new LinearLayoutManager();
+                                                                                                                    adapter = new HomeworkAdapter(getActivity(), homeworkItems ,homeworkTitles);
+                                                                                                                    layoutManager = new LinearLayoutManager(getActivity());
                                                                                                                     recyclerView.setLayoutManager(layoutManager);
                                                                                                                     recyclerView.setAdapter(adapter);
 
-                                                                                                                    if(NetworkUtils.isNetworkAvailable(j())){
+                                                                                                                    if(NetworkUtils.isNetworkAvailable(getActivity())){
 
                                                                                                                         String classId = selectedClassId;
                                                                                                                         String sectionId = selectedSectionId;
 
                                                                                                                         progressDialog.show();
 
-                                                                                                                        api.onlineGetStudentHomeworkList(classId,sectionId,"").a(new d<HomeworkListResponse>() {
+                                                                                                                        api.onlineGetStudentHomeworkList(classId,sectionId,selectedSubjectId).enqueue(new Callback<HomeworkListResponse>() {
 
                                                                                                                             @Override
-                                                                                                                            public void a(c.l<HomeworkListResponse> response) {
+                                                                                                                            public void onResponse(Call<HomeworkListResponse> call, retrofit2.Response<HomeworkListResponse> response) {
 
-                                                                                                                                if(response.a.a()){
+                                                                                                                                if(response.isSuccessful()){
 
-                                                                                                                                    if(response.b.success){
+                                                                                                                                    if(response.body().success){
 
                                                                                                                                         homeworkItems.clear();
+                                                                                                                                        homeworkTitles.clear();
                                                                                                                                         mTxtNoFound.setVisibility(View.INVISIBLE);
 
-                                                                                                                                        for(int i=0;i<response.b.data.homeworks.size();i++) {
+                                                                                                                                        for(int i=0;i<response.body().data.homeworks.size();i++) {
 
-                                                                                                                                            homeworkTitles.add(response.b.data.homeworks.get(i).homeworkId);
+                                                                                                                                            homeworkTitles.add(response.body().data.homeworks.get(i).homeworkId);
 
                                                                                                                                         }
-                                                                                                                                        homeworkItems.addAll(response.b.data.homeworks);
+                                                                                                                                        homeworkItems.addAll(response.body().data.homeworks);
 
-                                                                                                                                        adapter.e_3.a();
+                                                                                                                                        adapter.notifyDataSetChanged();
 
                                                                                                                                     } else {
 
@@ -301,7 +306,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                                 }else{
 
                                                                                                                                     ErrorResponse errorResponse = ErrorParser.parseError(response);
-                                                                                                                                    Toast.makeText(j(), ""+errorResponse.message, Toast.LENGTH_SHORT).show();
+                                                                                                                                    Toast.makeText(getActivity(), ""+errorResponse.message, Toast.LENGTH_SHORT).show();
                                                                                                                                 }
 
                                                                                                                                 if (progressDialog.isShowing()) {
@@ -312,8 +317,8 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                             }
 
                                                                                                                             @Override
-                                                                                                                            public void a(Throwable t) {
-                                                                                                                                Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                                                                                                                            public void onFailure(Call<HomeworkListResponse> call, Throwable t) {
+                                                                                                                                Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
 
                                                                                                                                 if (progressDialog.isShowing()) {
                                                                                                                                     progressDialog.dismiss();
@@ -348,7 +353,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                 }) {
 
                                                                                     @Override
-                                                                                    public Map<String, String> a() throws AuthFailureError {
+                                                                                    public Map<String, String> getHeaders() throws AuthFailureError {
                                                                                         headers.put("access-token", accessToken);
                                                                                         headers.put("access-key", accessKey);
 
@@ -357,12 +362,12 @@ public class StudentHomeworkFragment extends Fragment {
 
 
                                                                                     @Override
-                                                                                    public String b() {
+                                                                                    public String getBodyContentType() {
                                                                                         return "application/json; charset=utf-8";
                                                                                     }
                                                                                 };
 
-                                                                                Volley.newRequestQueue(j()).add(stringRequest);
+                                                                                Volley.newRequestQueue(getActivity()).add(stringRequest);
 
                                                                             }
 
@@ -388,7 +393,7 @@ public class StudentHomeworkFragment extends Fragment {
                                             }) {
 
                                                 @Override
-                                                public Map<String, String> a() throws AuthFailureError {
+                                                public Map<String, String> getHeaders() throws AuthFailureError {
                                                     headers.put("access-token", accessToken);
                                                     headers.put("access-key", accessKey);
 
@@ -397,12 +402,12 @@ public class StudentHomeworkFragment extends Fragment {
 
 
                                                 @Override
-                                                public String b() {
+                                                public String getBodyContentType() {
                                                     return "application/json; charset=utf-8";
                                                 }
                                             };
 
-                                            Volley.newRequestQueue(j()).add(stringRequest);
+                                            Volley.newRequestQueue(getActivity()).add(stringRequest);
                                         }
 
                                         @Override
@@ -426,7 +431,7 @@ public class StudentHomeworkFragment extends Fragment {
             }) {
 
                 @Override
-                public Map<String, String> a() throws AuthFailureError {
+                public Map<String, String> getHeaders() throws AuthFailureError {
                     headers.put("access-token", accessToken);
                     headers.put("access-key", accessKey);
 
@@ -435,12 +440,12 @@ public class StudentHomeworkFragment extends Fragment {
 
 
                 @Override
-                public String b() {
+                public String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }
             };
 
-            Volley.newRequestQueue(j()).add(stringRequest);
+            Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         }
 

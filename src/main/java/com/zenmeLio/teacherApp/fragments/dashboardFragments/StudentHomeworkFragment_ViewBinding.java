@@ -17,13 +17,25 @@ public class StudentHomeworkFragment_ViewBinding implements Unbinder {
     public StudentHomeworkFragment_ViewBinding(StudentHomeworkFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.mTxtNoFound = Utils.a(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
-        target.classSpinner = Utils.a(source, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
-        target.sectionSpinner = Utils.a(source, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
-        target.subjectSpinner = Utils.a(source, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
-        target.btnAddHomework = Utils.a(source, R.id.btn_add, "field 'btnAddHomework'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+        target.classSpinner = Utils.findRequiredViewAsType(source, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
+        target.sectionSpinner = Utils.findRequiredViewAsType(source, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
+        target.subjectSpinner = Utils.findRequiredViewAsType(source, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
+        target.btnAddHomework = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAddHomework'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        StudentHomeworkFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.recyclerView = null;
+        target.mTxtNoFound = null;
+        target.classSpinner = null;
+        target.sectionSpinner = null;
+        target.subjectSpinner = null;
+        target.btnAddHomework = null;
+    }
 }

@@ -2,8 +2,9 @@ package com.zenmeLio.teacherApp.fragments.dashboardFragments;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.HouseAdapter;
@@ -40,7 +42,7 @@ import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
 import java.util.ArrayList;
 
-public class StudentHouseFragment extends e implements View.OnClickListener{
+public class StudentHouseFragment extends Fragment implements View.OnClickListener{
     public static String userName = "";
     public static String userId = "";
     @BindView(R.id.username_error_one)
@@ -68,11 +70,11 @@ public class StudentHouseFragment extends e implements View.OnClickListener{
     Api api = ApiClient.getApi();
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.house_list_student_activity, viewGroup, false);
         ButterKnife.bind(this, fragmentView);
-        serviceLocator = new SessionStore<>(j());
-        progressDialog = new ProgressDialog(j());
+        serviceLocator = new SessionStore<>(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
         userId = SessionStore.loadData(LoginResponse.class).data.user.id;
@@ -95,39 +97,39 @@ public class StudentHouseFragment extends e implements View.OnClickListener{
         });
         btnAddHouse.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
-        houseAdapter = new HouseAdapter(j(), houseList, houseNames);
-        layoutManager = new LinearLayoutManager();
+        houseAdapter = new HouseAdapter(getActivity(), houseList, houseNames);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(houseAdapter);
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             progressDialog.show();
-            api.onlineGetStudentHouseList().a(new d<HouseResponse>() {
+            api.onlineGetStudentHouseList().enqueue(new Callback<HouseResponse>() {
                 @Override
-                public void a(l<HouseResponse> response) {
-                    if (response.a.a()) {
-                        if (response.b.status) {
+                public void onResponse(Call<HouseResponse> call, Response<HouseResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status) {
                             houseList.clear();
                             houseNames.clear();
                             mTxtNoFound.setVisibility(View.INVISIBLE);
-                            for (int i = 0; i < response.b.data.houses.size(); i++)
-                                houseNames.add(response.b.data.houses.get(i).id);
-                            houseList.addAll(response.b.data.houses);
-                            houseAdapter.e_3.a();
+                            for (int i = 0; i < response.body().data.houses.size(); i++)
+                                houseNames.add(response.body().data.houses.get(i).id);
+                            houseList.addAll(response.body().data.houses);
+                            houseAdapter.notifyDataSetChanged();
                         } else {
                             if (houseList.size() <= 0)
                                 mTxtNoFound.setVisibility(View.VISIBLE);
                         }
                     } else {
                         ErrorResponse errorResponse = ErrorParser.parseError(response);
-                        Toast.makeText(j(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
                     }
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
 
                 @Override
-                public void a(Throwable t) {
-                    Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                public void onFailure(Call<HouseResponse> call, Throwable t) {
+                    Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                 }
@@ -146,33 +148,33 @@ public class StudentHouseFragment extends e implements View.OnClickListener{
                     isValid = false;
                     houseNameError.setError("House name should not be empty.");
                 }
-                if (isValid && NetworkUtils.isNetworkAvailable(j())) {
+                if (isValid && NetworkUtils.isNetworkAvailable(getActivity())) {
                     addHouseRequest = new HostelDetails(UiUtils.getTrimmedText(houseNameEt),
                             UiUtils.getTrimmedText(houseDescEt));
                     progressDialog.show();
-                    api.onlineAddStudentHouse(addHouseRequest).a(new d<ApiResponse>() {
+                    api.onlineAddStudentHouse(addHouseRequest).enqueue(new Callback<ApiResponse>() {
                         @Override
-                        public void a(l<ApiResponse> response) {
-                            if (response.a.a()) {
-                                if (response.b.status) {
-                                    Toast.makeText(j(), "School house added successfully.", Toast.LENGTH_SHORT).show();
-                                    Intent HouseList = new Intent(j(), StudentHouseList.class);
+                        public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            if (response.isSuccessful()) {
+                                if (response.body().status) {
+                                    Toast.makeText(getActivity(), "School house added successfully.", Toast.LENGTH_SHORT).show();
+                                    Intent HouseList = new Intent(getActivity(), StudentHouseList.class);
                                     HouseList.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    StudentHouseFragment.this.a(HouseList);
-                                    j().finish();
+                                    StudentHouseFragment.this.startActivity(HouseList);
+                                    getActivity().finish();
                                 } else
-                                    Toast.makeText(j(), "" + response.b.message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + response.body().message, Toast.LENGTH_SHORT).show();
                             } else {
                                 ErrorResponse errorResponse = ErrorParser.parseError(response);
-                                Toast.makeText(j(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
                             }
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         }
 
                         @Override
-                        public void a(Throwable t) {
-                            Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        public void onFailure(Call<ApiResponse> call, Throwable t) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         }

@@ -3,7 +3,8 @@ package com.zenmeLio.teacherApp.fragments.dashboardFragments;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.activity.Login;
@@ -26,6 +28,7 @@ import com.zenmeLio.teacherApp.appTeacher.noticeBoard.NoticeBoard;
 import com.zenmeLio.teacherApp.appTeacher.salary.SalaryActivity;
 import com.zenmeLio.teacherApp.appTeacher.studentAttendance.StudentAttendance;
 import com.zenmeLio.teacherApp.appTeacher.studentAttendance.StudentAttendanceReport;
+import com.zenmeLio.teacherApp.appTeacher.studentHouse.StudentHouseList;
 import com.zenmeLio.teacherApp.appTeacher.studentList.StudentList;
 import com.zenmeLio.teacherApp.model.profile.ProfileResponse;
 import com.zenmeLio.teacherApp.login.LoginResponse;
@@ -36,7 +39,7 @@ import com.zenmeLio.teacherApp.networkApi.ErrorResponse;
 import com.zenmeLio.teacherApp.utils.NetworkUtils;
 import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
-public class TeacherDashboard extends e implements View.OnClickListener{
+public class TeacherDashboard extends Fragment implements View.OnClickListener{
     @BindView(R.id.student_dashboard_fragment_total_student_value)
     TextView totalStudents;
     @BindView(R.id.dashboardViewPager)
@@ -63,45 +66,45 @@ public class TeacherDashboard extends e implements View.OnClickListener{
     Api api= ApiClient.getApi();
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_teacher_dashboard, viewGroup, false);
         ButterKnife.bind(this, view);
-        serviceLocator = new SessionStore<>(j());
-        progressDialog = new ProgressDialog(j());
+        serviceLocator = new SessionStore<>(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (progressDialog != null)
                 progressDialog.show();
-                    api.getdashboardData().a(new d<ProfileResponse>() {
+                    api.getdashboardData().enqueue(new Callback<ProfileResponse>() {
                         @Override
-                        public void a(l<ProfileResponse> response) {
-                            if (response.a.a()) {
-                                if (response.b.status) {
-                                    if (response.b.data.totalStudents != null)
-                                        totalStudents.setText("" + response.b.data.totalStudents);
+                        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                            if (response.isSuccessful()) {
+                                if (response.body().status) {
+                                    if (response.body().data.totalStudents != null)
+                                        totalStudents.setText("" + response.body().data.totalStudents);
                                 } else
-                                    Toast.makeText(j(), "" + response.b.message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + response.body().message, Toast.LENGTH_SHORT).show();
                             }
-                            else if(response.a.c == 401){
-                                new android.app.AlertDialog.Builder(j()).setCancelable(false)
+                            else if(response.code() == 401){
+                                new android.app.AlertDialog.Builder(getActivity()).setCancelable(false)
                                         .setMessage("Your session has expired. Please relogin")
                                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                                     SessionStore.clearData();
-                                                    Intent intent = new Intent(j(), Login.class);
+                                                    Intent intent = new Intent(getActivity(), Login.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                    TeacherDashboard.this.a(intent);
+                                                    TeacherDashboard.this.startActivity(intent);
                                                 }
                                             }
                                         }).show();
                             }else {
                                 ErrorResponse errorResponse = ErrorParser.parseError(response);
-                                Toast.makeText(j(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
                             }
                             if (progressDialog != null) {
                                 if (progressDialog.isShowing())
@@ -110,8 +113,8 @@ public class TeacherDashboard extends e implements View.OnClickListener{
                         }
 
                         @Override
-                        public void a(Throwable t) {
-                            Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog != null) {
                                 if (progressDialog.isShowing())
                                     progressDialog.dismiss();
@@ -135,32 +138,36 @@ public class TeacherDashboard extends e implements View.OnClickListener{
         Intent intent;
         switch (v.getId()){
             case R.id.student_dashboard_fragment_homeworkView:
-                intent = new Intent(j(), StudentList.class);
-                a(intent);
+                intent = new Intent(getActivity(), StudentList.class);
+                startActivity(intent);
                 break;
             case R.id.student_dashboard_fragment_attendanceView:
-                intent = new Intent(j(), StudentAttendanceReport.class);
-                a(intent);
+                intent = new Intent(getActivity(), StudentAttendanceReport.class);
+                startActivity(intent);
                 break;
             case R.id.relative_salary:
-                intent = new Intent(j(), SalaryActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), SalaryActivity.class);
+                startActivity(intent);
                 break;
             case R.id.relative_notice_board:
-                intent = new Intent(j(), NoticeBoard.class);
-                a(intent);
+                intent = new Intent(getActivity(), NoticeBoard.class);
+                startActivity(intent);
                 break;
             case R.id.relative_evaluation:
-                intent = new Intent(j(), HomeworkEvaluationList.class);
-                a(intent);
+                intent = new Intent(getActivity(), HomeworkEvaluationList.class);
+                startActivity(intent);
                 break;
             case R.id.relative_homework:
-                intent = new Intent(j(), HomeworkList.class);
-                a(intent);
+                intent = new Intent(getActivity(), HomeworkList.class);
+                startActivity(intent);
                 break;
             case R.id.relative_attendance:
-                intent = new Intent(j(), StudentAttendance.class);
-                a(intent);
+                intent = new Intent(getActivity(), StudentAttendance.class);
+                startActivity(intent);
+                break;
+            case R.id.relative_house:
+                intent = new Intent(getActivity(), StudentHouseList.class);
+                startActivity(intent);
                 break;
         }
     }

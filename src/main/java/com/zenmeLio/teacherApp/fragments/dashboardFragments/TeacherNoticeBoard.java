@@ -1,7 +1,8 @@
 package com.zenmeLio.teacherApp.fragments.dashboardFragments;
 
 import android.app.ProgressDialog;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,8 +14,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.NoticeAdapter;
@@ -30,7 +32,7 @@ import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
 import java.util.ArrayList;
 
-public class TeacherNoticeBoard extends e {
+public class TeacherNoticeBoard extends Fragment {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.txtNoFound)
@@ -49,39 +51,39 @@ public class TeacherNoticeBoard extends e {
     ArrayList<String> attachments = new ArrayList<>();
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.notice_board_activity, viewGroup, false);
         ButterKnife.bind(this, fragmentView);
-        serviceLocator = new SessionStore<>(j());
-        progressDialog = new ProgressDialog(j());
+        serviceLocator = new SessionStore<>(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
         recyclerView.setHasFixedSize(true);
-        noticeAdapter = new NoticeAdapter(j(), titles, descriptions, dates, authors, attachments);
-        layoutManager = new LinearLayoutManager();
+        noticeAdapter = new NoticeAdapter(getActivity(), titles, dates, authors, descriptions, attachments);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(noticeAdapter);
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             progressDialog.show();
-                    api.onlineNoticeBoardList().a(new d<NoticeListResponse>() {
+                    api.onlineNoticeBoardList().enqueue(new Callback<NoticeListResponse>() {
                         @Override
-                        public void a(l<NoticeListResponse> response) {
-                            if (response.a.a()) {
-                                if (response.b.status) {
+                        public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response) {
+                            if (response.isSuccessful()) {
+                                if (response.body().status) {
                                     titles.clear();
                                     dates.clear();
                                     authors.clear();
                                     descriptions.clear();
                                     attachments.clear();
                                     mTxtNoFound.setVisibility(View.INVISIBLE);
-                                    for (int i = 0; i < response.b.notices.size(); i++) {
-                                        titles.add(response.b.notices.get(i).noticeId);
-                                        dates.add(response.b.notices.get(i).date);
-                                        authors.add(response.b.notices.get(i).message);
-                                        descriptions.add(response.b.notices.get(i).title);
-                                        attachments.add(response.b.notices.get(i).publishDate);
+                                    for (int i = 0; i < response.body().notices.size(); i++) {
+                                        titles.add(response.body().notices.get(i).noticeId);
+                                        dates.add(response.body().notices.get(i).date);
+                                        authors.add(response.body().notices.get(i).message);
+                                        descriptions.add(response.body().notices.get(i).title);
+                                        attachments.add(response.body().notices.get(i).publishDate);
                                     }
-                                    noticeAdapter.e_3.a();
+                                    noticeAdapter.notifyDataSetChanged();
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
                                     mTxtNoFound.setVisibility(View.VISIBLE);
@@ -90,15 +92,15 @@ public class TeacherNoticeBoard extends e {
                                 }
                             } else {
                                 ErrorResponse errorResponse = ErrorParser.parseError(response);
-                                Toast.makeText(j(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
                             }
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         }
 
                         @Override
-                        public void a(Throwable t) {
-                            Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        public void onFailure(Call<NoticeListResponse> call, Throwable t) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
                         }

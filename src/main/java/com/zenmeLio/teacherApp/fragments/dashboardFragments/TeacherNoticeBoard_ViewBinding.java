@@ -15,8 +15,8 @@ public class TeacherNoticeBoard_ViewBinding implements Unbinder {
   public TeacherNoticeBoard_ViewBinding(TeacherNoticeBoard target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mTxtNoFound = Utils.a(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
   }
 
   @Override

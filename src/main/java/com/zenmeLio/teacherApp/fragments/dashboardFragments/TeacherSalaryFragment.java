@@ -1,7 +1,8 @@
 package com.zenmeLio.teacherApp.fragments.dashboardFragments;
 
 import android.app.ProgressDialog;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,8 +15,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.SalaryAdapter;
@@ -31,7 +33,7 @@ import com.zenmeLio.teacherApp.utils.request.SessionStore;
 
 import java.util.ArrayList;
 
-public class TeacherSalaryFragment extends e {
+public class TeacherSalaryFragment extends Fragment {
     @BindView(R.id.total_net_salary)
     TextView totalNetSalary;
     @BindView(R.id.total_gross_salary)
@@ -52,49 +54,49 @@ public class TeacherSalaryFragment extends e {
     ArrayList<StaffPayment> salaryList = new ArrayList<>();
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.salary_activity, parent, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
-        loadingHelper = new SessionStore<>(j());
-        progressDialog = new ProgressDialog(j());
+        loadingHelper = new SessionStore<>(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
         recyclerView.setHasFixedSize(true);
-        adapter = new SalaryAdapter(j(), salaryList);
-        layoutManager = new LinearLayoutManager();
+        adapter = new SalaryAdapter(getActivity(), salaryList);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        if (NetworkUtils.isNetworkAvailable(j())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             api.onlineGetSalaryDetails()
-                    .a(new d<PayrollResponse>() {
+                    .enqueue(new Callback<PayrollResponse>() {
                         @Override
-                        public final void a(l<PayrollResponse> response) {
-                            if (response.a.a()) {
-                                if (response.b.status) {
+                        public final void onResponse(Call<PayrollResponse> call, Response<PayrollResponse> response) {
+                            if (response.isSuccessful()) {
+                                if (response.body().status) {
 
-                                    if (response.b.data.totals.netSalary != null)
-                                        totalNetSalary.setText(response.b.data.totals.netSalary);
+                                    if (response.body().data.totals.netSalary != null)
+                                        totalNetSalary.setText(response.body().data.totals.netSalary);
 
-                                    if (response.b.data.totals.grossSalary != null)
-                                        totalGrossSalary.setText(response.b.data.totals.grossSalary);
+                                    if (response.body().data.totals.grossSalary != null)
+                                        totalGrossSalary.setText(response.body().data.totals.grossSalary);
 
-                                    if (response.b.data.totals.earning != null)
-                                        totalEarning.setText(response.b.data.totals.earning);
+                                    if (response.body().data.totals.earnings != null)
+                                        totalEarning.setText(response.body().data.totals.earnings);
 
-                                    if (response.b.data.totals.deduction != null)
-                                        totalDeduction.setText(response.b.data.totals.deduction);
+                                    if (response.body().data.totals.deduction != null)
+                                        totalDeduction.setText(response.body().data.totals.deduction);
 
                                     salaryList.clear();
                                     mTxtNoFound.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
-                                    salaryList.addAll(response.b.data.payments);
+                                    salaryList.addAll(response.body().data.staffPayroll);
 
                                     // refresh the list
-                                    adapter.e_3.a();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     salaryList.clear();
                                     recyclerView.setVisibility(View.GONE);
@@ -105,7 +107,7 @@ public class TeacherSalaryFragment extends e {
                                 }
                             } else {
                                 ErrorResponse error = ErrorParser.parseError(response);
-                                Toast.makeText(j(), "" + error.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "" + error.message, Toast.LENGTH_SHORT).show();
                             }
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -113,8 +115,8 @@ public class TeacherSalaryFragment extends e {
                         }
 
                         @Override
-                        public final void a(Throwable t) {
-                            Toast.makeText(j(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        public final void onFailure(Call<PayrollResponse> call, Throwable t) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }

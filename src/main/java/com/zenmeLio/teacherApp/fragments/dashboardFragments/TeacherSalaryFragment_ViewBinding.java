@@ -16,12 +16,12 @@ public class TeacherSalaryFragment_ViewBinding implements Unbinder {
   public TeacherSalaryFragment_ViewBinding(TeacherSalaryFragment target, View source) {
     this.target = target;
 
-    target.totalNetSalary = Utils.a(source, R.id.total_net_salary, "field 'totalNetSalary'", TextView.class);
-    target.totalGrossSalary = Utils.a(source, R.id.total_gross_salary, "field 'totalGrossSalary'", TextView.class);
-    target.totalEarning = Utils.a(source, R.id.total_earning, "field 'totalEarning'", TextView.class);
-    target.totalDeduction = Utils.a(source, R.id.total_deduction, "field 'totalDeduction'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mTxtNoFound = Utils.a(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+    target.totalNetSalary = Utils.findRequiredViewAsType(source, R.id.total_net_salary, "field 'totalNetSalary'", TextView.class);
+    target.totalGrossSalary = Utils.findRequiredViewAsType(source, R.id.total_gross_salary, "field 'totalGrossSalary'", TextView.class);
+    target.totalEarning = Utils.findRequiredViewAsType(source, R.id.total_earning, "field 'totalEarning'", TextView.class);
+    target.totalDeduction = Utils.findRequiredViewAsType(source, R.id.total_deduction, "field 'totalDeduction'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
   }
 
   @Override

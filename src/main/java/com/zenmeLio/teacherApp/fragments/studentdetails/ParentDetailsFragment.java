@@ -1,7 +1,7 @@
 package com.zenmeLio.teacherApp.fragments.studentdetails;
 
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmeLio.teacher.R;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
+import com.zenmeLio.teacherApp.networkApi.ApiClient;
 
 import java.util.HashMap;
 
 /**
  * Fragment showing a student's father, mother and guardian details with their pictures.
  */
-public final class ParentDetailsFragment extends e {
+public final class ParentDetailsFragment extends Fragment {
     TextView fatherName, fatherPhone, fatherOccupation, motherName, motherPhone, motherOccupation, guardianName, guardianPhone,
             guardianOccupation, guardianEmail, guardianRelation, guardianAddress;
     ImageView fatherImage, motherImage, guardianImage;
@@ -28,12 +29,12 @@ public final class ParentDetailsFragment extends e {
         final ParentDetailsFragment parentDetailsFragment = new ParentDetailsFragment();
         final Bundle args = new Bundle();
         args.putSerializable("data",data);
-        parentDetailsFragment.e(args);
+        parentDetailsFragment.setArguments(args);
         return parentDetailsFragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout holding the parent and guardian details.
         final View rootView =
                 inflater.inflate(R.layout.fragment_student_details_parent, container, false);
@@ -69,9 +70,9 @@ public final class ParentDetailsFragment extends e {
         guardianRelation.setText(data.get("guardian_relation"));
         guardianAddress.setText(data.get("guardian_address"));
 
-        String fatherimageUrl="http://203.0.113.10/school-portal/"+data.get("father_image");
-        String motherimageUrl="http://203.0.113.10/school-portal/"+data.get("mother_image");
-        String guardianimageUrl="http://203.0.113.10/school-portal/"+data.get("guardian_image");
+        String fatherimageUrl=ApiClient.SERVER + "/school-portal/"+data.get("father_image");
+        String motherimageUrl=ApiClient.SERVER + "/school-portal/"+data.get("mother_image");
+        String guardianimageUrl=ApiClient.SERVER + "/school-portal/"+data.get("guardian_image");
 
         Log.e("Father Image",fatherimageUrl);
         Log.e("Mother Image",motherimageUrl);
@@ -82,31 +83,31 @@ public final class ParentDetailsFragment extends e {
             fatherImage.setImageResource(R.drawable.placeholder_user);
         }
         else {
-            t.a(j())
-                    .a(fatherimageUrl)
-                    .a()
-                    .b()
-                    .a(fatherImage, null);
+            Picasso.with(getActivity())
+                    .load(fatherimageUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(fatherImage, null);
         }
         if(data.get("mother_image")==null||data.get("mother_image").isEmpty()){
             motherImage.setImageResource(R.drawable.placeholder_user);
         }
         else {
-            t.a(j())
-                    .a(motherimageUrl)
-                    .a()
-                    .b()
-                    .a(motherImage, null);
+            Picasso.with(getActivity())
+                    .load(motherimageUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(motherImage, null);
         }
         if(data.get("guardian_image")==null||data.get("guardian_image").isEmpty()){
             guardianImage.setImageResource(R.drawable.placeholder_user);
         }
         else {
-            t.a(j())
-                    .a(guardianimageUrl)
-                    .a()
-                    .b()
-                    .a(guardianImage, null);
+            Picasso.with(getActivity())
+                    .load(guardianimageUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(guardianImage, null);
         }
 
         // Returns the root view for the fragment's layout.
@@ -114,10 +115,10 @@ public final class ParentDetailsFragment extends e {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        Bundle arg = q;
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         data = (HashMap<String,String>) arg.getSerializable("data");
     }
 }

@@ -1,10 +1,10 @@
 package com.zenmeLio.teacherApp.fragments.studentdetails;
 
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.zenmeLio.teacherApp.adapters.ProfileAdapter;
 
 import java.util.ArrayList;
 
-public final class PersonalDetailsFragment extends e
+public final class PersonalDetailsFragment extends Fragment
 {
     RecyclerView recyclerView;
     int heads[];
@@ -30,22 +30,22 @@ public final class PersonalDetailsFragment extends e
         final Bundle args = new Bundle();
         args.putIntArray("heads", heads);
         args.putStringArrayList("values", values);
-        personalProfileFragment.e(args);
+        personalProfileFragment.setArguments(args);
         return personalProfileFragment;
     }
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout holding the personal details list.
         final View rootView = inflater.inflate(R.layout.fragment_student_details_personal, container, false);
 
 
                 recyclerView = (RecyclerView) rootView.findViewById(R.id.studentProfileFragment_listview);
-                adapter = new ProfileAdapter(j().getApplicationContext(), heads, values);
-                j().getApplicationContext();
-                LinearLayoutManager manager=new LinearLayoutManager();
+                adapter = new ProfileAdapter(getActivity().getApplicationContext(), heads, values);
+                getActivity().getApplicationContext();
+                LinearLayoutManager manager=new LinearLayoutManager(getActivity());
                 recyclerView.setLayoutManager(manager);
-                recyclerView.setItemAnimator(new ah());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(adapter);
 
 
@@ -56,14 +56,14 @@ public final class PersonalDetailsFragment extends e
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        Bundle arg = q;
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         heads = arg.getIntArray("heads");
         values = arg.getStringArrayList("values");
 
-        Log.e("current locale fragment", k().getConfiguration().locale.getDisplayName()+"..");
+        Log.e("current locale fragment", getResources().getConfiguration().locale.getDisplayName()+"..");
 
     }
 }

@@ -16,25 +16,28 @@ public final class HomeworkRecord {
     public String homeworkDate;
     @SerializedName("submit_date")
     @Expose
-    public String submitDate;
+    public String submissionDate;
     @SerializedName("subject_id")
     @Expose
     public String subjectId;
     @SerializedName("description")
     @Expose
     public String description;
+    @SerializedName("evaluated_date")
+    @Expose
+    public String evaluatedDate;
     @SerializedName("create_date")
     @Expose
     public String createDate;
     @SerializedName("document")
     @Expose
-    public String document;
+    public String documentName;
     @SerializedName("created_by")
     @Expose
-    public String createdBy;
+    public String createdById;
     @SerializedName("evaluated_by")
     @Expose
-    public String evaluatedBy;
+    public String evaluatedById;
     @SerializedName("class_name")
     @Expose
     public String className;
@@ -43,7 +46,7 @@ public final class HomeworkRecord {
     public String sectionName;
     @SerializedName("img_path")
     @Expose
-    public String imagePath;
+    public String documentPath;
     @SerializedName("created_by_name")
     @Expose
     public String createdByName;

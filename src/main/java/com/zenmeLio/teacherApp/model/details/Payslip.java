@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public final class Payslip {
     @Expose
     @SerializedName("id")
-    public String id;
+    public String staffId;
 
     @Expose
     @SerializedName("name")
@@ -46,7 +46,7 @@ public final class Payslip {
 
     @Expose
     @SerializedName("basic")
-    public String basic;
+    public String basicSalary;
 
     @Expose
     @SerializedName("leave_deduction")

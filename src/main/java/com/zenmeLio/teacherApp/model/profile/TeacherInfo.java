@@ -7,13 +7,13 @@ public final class TeacherInfo {
 
   @Expose
   @SerializedName("name")
-  public String name;
+  public String firstName;
 
   @Expose
   @SerializedName("surname")
-  public String surname;
+  public String lastName;
 
   @Expose
   @SerializedName("image")
-  public String image;
+  public String imageUrl;
 }

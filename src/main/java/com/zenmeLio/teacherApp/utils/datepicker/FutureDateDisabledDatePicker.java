@@ -3,19 +3,20 @@ package com.zenmeLio.teacherApp.utils.datepicker;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Build;
-import android.support.v4.app.d;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import com.zenmeLio.teacher.R;
 
 import java.util.Calendar;
 
-public final class FutureDateDisabledDatePicker extends d implements DatePickerDialog.OnDateSetListener {
+public final class FutureDateDisabledDatePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 	final String tag = "PastDateDisabledDatePicker";
 	public com.zenmeLio.teacherApp.utils.listener.DateSelectListener listener = null;
 
 	@Override
-	public final Dialog d() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Use the current date as the default date in the picker
 		DatePickerDialog datePickerDialog;
 		final Calendar c = Calendar.getInstance();
@@ -23,9 +24,9 @@ public final class FutureDateDisabledDatePicker extends d implements DatePickerD
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			datePickerDialog = new DatePickerDialog(j(), R.style.style_date_picker_dialog, this, year, month, day);
+			datePickerDialog = new DatePickerDialog(getActivity(), R.style.style_date_picker_dialog, this, year, month, day);
 		} else {
-			datePickerDialog = new DatePickerDialog(j(), this, year, month, day);
+			datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
 		}
 
 		datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000);

@@ -3,15 +3,16 @@ package com.zenmeLio.teacherApp.utils.datepicker;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Build;
-import android.support.v4.app.d;
-import android.support.v4.app.j;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.DatePicker;
 
 import com.zenmeLio.teacher.R;
 
 import java.util.Calendar;
 
-public final class PastDateDisabledDatePicker extends d implements DatePickerDialog.OnDateSetListener {
+public final class PastDateDisabledDatePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     final String tag = "PastDateDisabledDatePicker";
     com.zenmeLio.teacherApp.utils.listener.DateSelectListener listener = null;
 
@@ -19,14 +20,14 @@ public final class PastDateDisabledDatePicker extends d implements DatePickerDia
         super();
     }
 
-    public final void showWithListener(j fragmentManager, String tag, com.zenmeLio.teacherApp.utils.listener.DateSelectListener listener) {
+    public final void showWithListener(FragmentManager fragmentManager, String tag, com.zenmeLio.teacherApp.utils.listener.DateSelectListener listener) {
         this.listener = listener;
-        a(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 
 
     @Override
-    public final Dialog d() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         DatePickerDialog datePickerDialog;
         final Calendar c = Calendar.getInstance();
@@ -34,9 +35,9 @@ public final class PastDateDisabledDatePicker extends d implements DatePickerDia
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            datePickerDialog = new DatePickerDialog(j(), R.style.style_date_picker_dialog, this, year, month, day);
+            datePickerDialog = new DatePickerDialog(getActivity(), R.style.style_date_picker_dialog, this, year, month, day);
         } else {
-            datePickerDialog = new DatePickerDialog(j(), this, year, month, day);
+            datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
 

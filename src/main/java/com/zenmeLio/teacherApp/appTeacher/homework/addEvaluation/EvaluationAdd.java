@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v7.app.e;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -24,8 +24,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.evaluation.response.EvaluationReport;
@@ -45,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class EvaluationAdd extends e {
+public class EvaluationAdd extends AppCompatActivity {
 
     SessionStore<LoginResponse> provider;
     ProgressDialog progressDialog;
@@ -67,11 +68,11 @@ public class EvaluationAdd extends e {
     RecyclerView recyclerView;
 
 
-    @BindView(R.id.subj_id)
+    @BindView(R.id.subject_name)
     TextView subjectName;
-    @BindView(R.id.class_id)
+    @BindView(R.id.classs)
     TextView className;
-    @BindView(R.id.sec_id)
+    @BindView(R.id.section)
     TextView sectionName;
     @BindView(R.id.homework_date)
     TextView homeworkDate;
@@ -86,9 +87,9 @@ public class EvaluationAdd extends e {
     @BindView(R.id.desc)
     TextView description;
 
-    @BindView(R.id.btnComposerSubmit)
+    @BindView(R.id.btn_add)
     Button checkUncheckAllBoxList;
-    @BindView(R.id.attachment_image_view)
+    @BindView(R.id.download)
     ImageView downloadImageView;
 
     private String homeworkId = "";
@@ -97,7 +98,7 @@ public class EvaluationAdd extends e {
     final ArrayList<String> checkedIds = new ArrayList<>();
     final ArrayList<String> checkedNames = new ArrayList<>();
 
-    @BindView(R.id.txt_no_found)
+    @BindView(R.id.txtNoFound)
     LinearLayout mTxtNoFound;
 
 
@@ -105,7 +106,7 @@ public class EvaluationAdd extends e {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.evaluation_add_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         provider = new SessionStore<>(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
@@ -118,7 +119,7 @@ public class EvaluationAdd extends e {
         }
         recyclerView.setHasFixedSize(true);
         adapter = new EvaluationAdapter(this, students, studentIds, studentNames, homeworkId, classId, sectionId);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -131,39 +132,39 @@ public class EvaluationAdd extends e {
                     homeworkId,
                     classId,
                     sectionId
-            ).a(new d<EvaluationResponse>() {
+            ).enqueue(new Callback<EvaluationResponse>() {
                 @Override
-                public void a(l<EvaluationResponse> response) {
-                    if (response.a.a()) {
-                        if (response.b.success) {
-                            if (response.b.data.info.subjectName != null) {
-                                subjectName.setText("Subject : " + response.b.data.info.subjectName);
+                public void onResponse(Call<EvaluationResponse> call, Response<EvaluationResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().success) {
+                            if (response.body().data.homeworkDetails.subjectName != null) {
+                                subjectName.setText("Subject : " + response.body().data.homeworkDetails.subjectName);
                             }
-                            if (response.b.data.info.className != null) {
-                                className.setText("Class : " + response.b.data.info.className);
+                            if (response.body().data.homeworkDetails.className != null) {
+                                className.setText("Class : " + response.body().data.homeworkDetails.className);
                             }
-                            if (response.b.data.info.sectionName != null) {
-                                sectionName.setText("Section : " + response.b.data.info.sectionName);
+                            if (response.body().data.homeworkDetails.sectionName != null) {
+                                sectionName.setText("Section : " + response.body().data.homeworkDetails.sectionName);
                             }
-                            if (response.b.data.info.homeworkDate != null) {
-                                homeworkDate.setText(response.b.data.info.homeworkDate);
+                            if (response.body().data.homeworkDetails.homeworkDate != null) {
+                                homeworkDate.setText(response.body().data.homeworkDetails.homeworkDate);
                             }
-                            if (response.b.data.info.submitDate != null) {
-                                submitDate.setText(response.b.data.info.submitDate);
+                            if (response.body().data.homeworkDetails.submissionDate != null) {
+                                submitDate.setText(response.body().data.homeworkDetails.submissionDate);
                             }
-                            if (response.b.data.info.evaluatedDate != null) {
-                                evaluatedDate.setText(response.b.data.info.evaluatedDate);
+                            if (response.body().data.homeworkDetails.evaluatedDate != null) {
+                                evaluatedDate.setText(response.body().data.homeworkDetails.evaluatedDate);
                             }
-                            if (response.b.data.info.createdBy != null) {
+                            if (response.body().data.homeworkDetails.createdBy != null) {
                                 createdBy.setText("Super Admin");
-                                createdBy.setTextColor(a_2.c(EvaluationAdd.this, R.color.green));
+                                createdBy.setTextColor(ContextCompat.getColor(EvaluationAdd.this, R.color.green));
                             }
-                            if (response.b.data.info.evaluatedBy != null) {
-                                evaluatedBy.setText(response.b.data.info.evaluatedByName);
-                                evaluatedBy.setTextColor(a_2.c(EvaluationAdd.this, R.color.green));
+                            if (response.body().data.homeworkDetails.evaluatedBy != null) {
+                                evaluatedBy.setText(response.body().data.homeworkDetails.evaluatedByName);
+                                evaluatedBy.setTextColor(ContextCompat.getColor(EvaluationAdd.this, R.color.green));
                             }
-                            if (response.b.data.info.description != null) {
-                                String desc = Html.fromHtml("<html>" + response.b.data.info.description + "</html>").toString();
+                            if (response.body().data.homeworkDetails.description != null) {
+                                String desc = Html.fromHtml("<html>" + response.body().data.homeworkDetails.description + "</html>").toString();
                                 description.setText(String.valueOf(desc.trim()));
                             }
                             evaluations.clear();
@@ -174,16 +175,16 @@ public class EvaluationAdd extends e {
                             classIds.clear();
                             sectionIds.clear();
                             mTxtNoFound.setVisibility(View.INVISIBLE);
-                            evaluations.addAll(response.b.data.evaluations);
-                            for (int i = 0; i < response.b.data.evaluations.size(); i++) {
-                                studentIds.add(response.b.data.evaluations.get(i).studentId);
-                                studentNames.add(response.b.data.evaluations.get(i).evalId);
+                            evaluations.addAll(response.body().data.evaluationReport);
+                            for (int i = 0; i < response.body().data.evaluationReport.size(); i++) {
+                                studentIds.add(response.body().data.evaluationReport.get(i).studentId);
+                                studentNames.add(response.body().data.evaluationReport.get(i).evalId);
                                 homeworkIds.add(homeworkId);
                                 classIds.add(classId);
                                 sectionIds.add(sectionId);
                             }
-                            students.addAll(response.b.data.students);
-                            adapter.e_3.a();
+                            students.addAll(response.body().data.students);
+                            adapter.notifyDataSetChanged();
                         } else {
                             if (students.size() <= 0) {
                                 mTxtNoFound.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class EvaluationAdd extends e {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<EvaluationResponse> call, Throwable t) {
                     Toast.makeText(EvaluationAdd.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -220,7 +221,7 @@ public class EvaluationAdd extends e {
         });
     }
 
-    public final class EvaluationAdapter extends RecyclerView.a_2 {
+    public final class EvaluationAdapter extends RecyclerView.Adapter {
 
         private ArrayList<StudentInfo> students;
         ArrayList<String> studentIds;
@@ -249,19 +250,19 @@ public class EvaluationAdd extends e {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return students.size();
         }
 
         @Override
-        public RecyclerView.v a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_evaluate, parent, false);
             return new StudentViewHolder(view);
         }
 
         @Override
-        public void a(final RecyclerView.v holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             ((StudentViewHolder) holder).nameText.setText(students.get(position).firstName
                     + " " + students.get(position).lastName);
             ((StudentViewHolder) holder).numberText.setText(students
@@ -271,13 +272,13 @@ public class EvaluationAdd extends e {
                 ((StudentViewHolder) holder).checkBox.setChecked(true);
                 ((StudentViewHolder) holder).statusText.setText("Complete");
                 ((StudentViewHolder) holder).checkBox.setVisibility(View.VISIBLE);
-                ((StudentViewHolder) holder).statusText.setTextColor(a_2
-                        .c(context, R.color.green));
+                ((StudentViewHolder) holder).statusText.setTextColor(ContextCompat
+                        .getColor(context, R.color.green));
             } else {
                 ((StudentViewHolder) holder).checkBox.setChecked(false);
                 ((StudentViewHolder) holder).statusText.setText("Incomplete");
                 ((StudentViewHolder) holder).checkBox.setVisibility(View.INVISIBLE);
-                ((StudentViewHolder) holder).statusText.setTextColor(a_2.c(context, R.color.red));
+                ((StudentViewHolder) holder).statusText.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
             Date dateobj = new Date();
@@ -292,7 +293,7 @@ public class EvaluationAdd extends e {
             });
         }
 
-        public final class StudentViewHolder extends RecyclerView.v {
+        public final class StudentViewHolder extends RecyclerView.ViewHolder {
             private TextView nameText;
             private TextView numberText;
             private TextView statusText;

@@ -29,8 +29,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.model2.ApiResponse;
@@ -118,7 +119,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
     if (Build.VERSION.SDK_INT >= 21) {
       toolbar = (Toolbar) findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
-      f().a().a("Evaluate Homework");
+      getSupportActionBar().setTitle("Evaluate Homework");
       toolbar.setTitleTextColor(getResources().getColor(R.color.white));
       toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -161,7 +162,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
             homeworkId,
             classId,
             sectionId);
-    layoutManager = new LinearLayoutManager();
+    layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -171,41 +172,41 @@ public class UpdateEvaluationReport extends AppCompatActivity {
       sectionId = this.sectionId;
       progressDialog.show();
       api.onlineGetStudentHomeworkEvaluationDetails(homeworkId, classId, sectionId)
-          .a(
-              new d<EvaluationResponse>() {
+          .enqueue(
+              new Callback<EvaluationResponse>() {
                 @Override
-                public void a(l<EvaluationResponse> response) {
-                  if (response.a.a()) {
-                    if (response.b.success) {
-                      if (response.b.data.details.subjectName != null) {
-                        subjectName.setText("Subject : " + response.b.data.details.subjectName);
+                public void onResponse(Call<EvaluationResponse> call, Response<EvaluationResponse> response) {
+                  if (response.isSuccessful()) {
+                    if (response.body().success) {
+                      if (response.body().data.homeworkDetails.subjectName != null) {
+                        subjectName.setText("Subject : " + response.body().data.homeworkDetails.subjectName);
                       }
-                      if (response.b.data.details.className != null) {
-                        className.setText("Class : " + response.b.data.details.className);
+                      if (response.body().data.homeworkDetails.className != null) {
+                        className.setText("Class : " + response.body().data.homeworkDetails.className);
                       }
-                      if (response.b.data.details.sectionName != null) {
-                        sectionName.setText("Section : " + response.b.data.details.sectionName);
+                      if (response.body().data.homeworkDetails.sectionName != null) {
+                        sectionName.setText("Section : " + response.body().data.homeworkDetails.sectionName);
                       }
-                      if (response.b.data.details.homeworkDate != null) {
-                        homeworkDate.setText(response.b.data.details.homeworkDate);
+                      if (response.body().data.homeworkDetails.homeworkDate != null) {
+                        homeworkDate.setText(response.body().data.homeworkDetails.homeworkDate);
                       }
-                      if (response.b.data.details.submissionDate != null) {
-                        submitDate.setText(response.b.data.details.submissionDate);
+                      if (response.body().data.homeworkDetails.submissionDate != null) {
+                        submitDate.setText(response.body().data.homeworkDetails.submissionDate);
                       }
-                      if (response.b.data.details.evaluatedDate != null) {
-                        evaluatedDate.setText(response.b.data.details.evaluatedDate);
+                      if (response.body().data.homeworkDetails.evaluatedDate != null) {
+                        evaluatedDate.setText(response.body().data.homeworkDetails.evaluatedDate);
                       }
-                      if (response.b.data.details.createdBy != null) {
+                      if (response.body().data.homeworkDetails.createdBy != null) {
                         createdBy.setText("Super Admin");
                         createdBy.setTextColor(ContextCompat.getColor(UpdateEvaluationReport.this, R.color.green));
                       }
-                      if (response.b.data.details.evaluatedBy != null) {
-                        evaluatedBy.setText(response.b.data.details.evaluatorName);
+                      if (response.body().data.homeworkDetails.evaluatedBy != null) {
+                        evaluatedBy.setText(response.body().data.homeworkDetails.evaluatedByName);
                         evaluatedBy.setTextColor(ContextCompat.getColor(UpdateEvaluationReport.this, R.color.green));
                       }
-                      if (response.b.data.details.description != null) {
+                      if (response.body().data.homeworkDetails.description != null) {
                         String htmlText =
-                            Html.fromHtml("<html>" + response.b.data.details.description + "</html>")
+                            Html.fromHtml("<html>" + response.body().data.homeworkDetails.description + "</html>")
                                 .toString()
                                 .trim();
                         description.setText(String.valueOf(htmlText));
@@ -218,14 +219,14 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                       classIds.clear();
                       sectionIds.clear();
                       mTxtNoFound.setVisibility(View.INVISIBLE);
-                      for (int i = 0; i < response.b.data.evaluationList.size(); i++) {
-                        studentIds.add(response.b.data.evaluationList.get(i).studentId);
-                        studentNames.add(response.b.data.evaluationList.get(i).studentName);
+                      for (int i = 0; i < response.body().data.evaluationReport.size(); i++) {
+                        studentIds.add(response.body().data.evaluationReport.get(i).studentId);
+                        studentNames.add(response.body().data.evaluationReport.get(i).evalId);
                         homeworkIds.add(homeworkId);
                         classIds.add(classId);
                         sectionIds.add(sectionId);
                       }
-                      studentItems.addAll(response.b.data.students);
+                      studentItems.addAll(response.body().data.students);
                       adapter.notifyDataSetChanged();
                     } else {
                       if (studentItems.size() <= 0) {
@@ -245,7 +246,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onFailure(Call<EvaluationResponse> call, Throwable throwable) {
                   Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_SHORT)
                       .show();
                   if (progressDialog.isShowing()) {
@@ -263,11 +264,11 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                   new HomeworkEvaluationRequest(
                       homeworkId.toString(), currentDate, selectedStudentIds, studentNames);
               api.onlineEvaluateHomework(evaluateRequest)
-                  .a(
-                      new d<ApiResponse>() {
-                        public void a(l<ApiResponse> response) {
-                          if (response.a.a()) {
-                            if (response.b.status) {
+                  .enqueue(
+                      new Callback<ApiResponse>() {
+                        public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                          if (response.isSuccessful()) {
+                            if (response.body().status) {
                               Intent intent =
                                   new Intent(getApplicationContext(), EvaluationAdd.class);
                               intent.putExtra("h_id", homeworkId.toString());
@@ -283,7 +284,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                             } else {
                               Toast.makeText(
                                       getApplicationContext(),
-                                      "" + response.b.message,
+                                      "" + response.body().message,
                                       Toast.LENGTH_SHORT)
                                   .show();
                             }
@@ -297,7 +298,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                           }
                         }
 
-                        public void a(Throwable throwable) {
+                        public void onFailure(Call<ApiResponse> call, Throwable throwable) {
                           Toast.makeText(
                                   getApplicationContext(),
                                   "Please Try Again",

@@ -18,18 +18,39 @@ public class UpdateEvaluationReport_ViewBinding implements Unbinder {
   public UpdateEvaluationReport_ViewBinding(UpdateEvaluationReport target, View source) {
     this.target = target;
 
-    target.subjectName = Utils.a(source, R.id.subject_name, "field 'subjectName'", TextView.class);
-    target.className = Utils.a(source, R.id.classs, "field 'className'", TextView.class);
-    target.sectionName = Utils.a(source, R.id.section, "field 'sectionName'", TextView.class);
-    target.homeworkDate = Utils.a(source, R.id.homework_date, "field 'homeworkDate'", TextView.class);
-    target.submitDate = Utils.a(source, R.id.submission_date, "field 'submitDate'", TextView.class);
-    target.evaluatedDate = Utils.a(source, R.id.evaluated_date, "field 'evaluatedDate'", TextView.class);
-    target.createdBy = Utils.a(source, R.id.created_by, "field 'createdBy'", TextView.class);
-    target.evaluatedBy = Utils.a(source, R.id.evaluated_by, "field 'evaluatedBy'", TextView.class);
-    target.downloadImageView = Utils.a(source, R.id.download, "field 'downloadImageView'", ImageView.class);
-    target.description = Utils.a(source, R.id.desc, "field 'description'", TextView.class);
-    target.checkUncheckAllBoxList = Utils.a(source, R.id.btn_add, "field 'checkUncheckAllBoxList'", Button.class);
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mTxtNoFound = Utils.a(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+    target.subjectName = Utils.findRequiredViewAsType(source, R.id.subject_name, "field 'subjectName'", TextView.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.classs, "field 'className'", TextView.class);
+    target.sectionName = Utils.findRequiredViewAsType(source, R.id.section, "field 'sectionName'", TextView.class);
+    target.homeworkDate = Utils.findRequiredViewAsType(source, R.id.homework_date, "field 'homeworkDate'", TextView.class);
+    target.submitDate = Utils.findRequiredViewAsType(source, R.id.submission_date, "field 'submitDate'", TextView.class);
+    target.evaluatedDate = Utils.findRequiredViewAsType(source, R.id.evaluated_date, "field 'evaluatedDate'", TextView.class);
+    target.createdBy = Utils.findRequiredViewAsType(source, R.id.created_by, "field 'createdBy'", TextView.class);
+    target.evaluatedBy = Utils.findRequiredViewAsType(source, R.id.evaluated_by, "field 'evaluatedBy'", TextView.class);
+    target.downloadImageView = Utils.findRequiredViewAsType(source, R.id.download, "field 'downloadImageView'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.desc, "field 'description'", TextView.class);
+    target.checkUncheckAllBoxList = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'checkUncheckAllBoxList'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mTxtNoFound = Utils.findRequiredViewAsType(source, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UpdateEvaluationReport target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subjectName = null;
+    target.className = null;
+    target.sectionName = null;
+    target.homeworkDate = null;
+    target.submitDate = null;
+    target.evaluatedDate = null;
+    target.createdBy = null;
+    target.evaluatedBy = null;
+    target.downloadImageView = null;
+    target.description = null;
+    target.checkUncheckAllBoxList = null;
+    target.recyclerView = null;
+    target.mTxtNoFound = null;
   }
 }

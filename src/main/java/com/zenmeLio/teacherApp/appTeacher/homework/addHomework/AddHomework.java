@@ -158,8 +158,8 @@ public class AddHomework extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
 
         LoginResponse loginResponse = SessionStore.loadData(LoginResponse.class);
-        accessKey = loginResponse.data.userData.accessKey;
-        accesstoken = loginResponse.data.userData.accessToken;
+        accessKey = loginResponse.data.user.accessKey;
+        accesstoken = loginResponse.data.user.accessToken;
 
         classNames = new ArrayList<>();
         classIds = new ArrayList<>();
@@ -170,7 +170,7 @@ public class AddHomework extends AppCompatActivity {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            String url = "http://203.0.113.10/school/school_api/base_controller/getClasses";
+            String url = ApiClient.SERVER + "/school/school_api/base_controller/getClasses";
 
             StringRequest stringRequest = new StringRequest(url,
                     new Response.Listener<String>() {
@@ -209,7 +209,7 @@ public class AddHomework extends AppCompatActivity {
 
                                         String selectedClassId = classId;
 
-                                        String url = "http://203.0.113.10/school/school_api/base_controller/getSections/?class_id=" + selectedClassId;
+                                        String url = ApiClient.SERVER + "/school/school_api/base_controller/getSections/?class_id=" + selectedClassId;
 
                                         StringRequest stringRequest = new StringRequest(url,
                                                 new Response.Listener<String>() {
@@ -248,7 +248,7 @@ public class AddHomework extends AppCompatActivity {
 
                                                                     sectionId = sectionIds.get(position);
 
-                                                                    String url = "http://203.0.113.10/school/school_api/base_controller/getClassSectionSubjects/?class_id=" + classId + "&section_id=" + sectionId;
+                                                                    String url = ApiClient.SERVER + "/school/school_api/base_controller/getClassSectionSubjects/?class_id=" + classId + "&section_id=" + sectionId;
 
                                                                     StringRequest subRequest = new StringRequest(url,
                                                                             new Response.Listener<String>() {

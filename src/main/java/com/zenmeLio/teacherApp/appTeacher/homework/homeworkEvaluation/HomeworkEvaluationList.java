@@ -3,7 +3,7 @@ package com.zenmeLio.teacherApp.appTeacher.homework.homeworkEvaluation;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +17,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.adapters.HomeworkEvaluationAdapter;
 import com.zenmeLio.teacherApp.appTeacher.homework.addEvaluation.EvaluationAdd;
@@ -44,17 +47,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeworkEvaluationList extends e
+public class HomeworkEvaluationList extends AppCompatActivity
 {
     public static String accessKey = "";
     public static String accessToken = "";
-    @BindView
+    @BindView(R.id.btn_add)
     Button btnAddHomework;
     HomeworkEvaluationAdapter homeworkAdapter;
     LinearLayoutManager layoutManager;
-    @BindView
+    @BindView(R.id.txtNoFound)
     LinearLayout mTxtNoFound;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     SessionStore<LoginResponse> serviceLocator;
@@ -66,8 +69,12 @@ public class HomeworkEvaluationList extends e
     JSONArray classesArray, sectionsArray, subjectsArray;
     List<String> classNames, classIds, sectionNames, sectionIds, subjectNames, subjectIds;
 
-    @BindView
-    Spinner classSpinner, sectionSpinner, subjectSpinner;
+    @BindView(R.id.class_spinner)
+    Spinner classSpinner;
+    @BindView(R.id.section_spinner)
+    Spinner sectionSpinner;
+    @BindView(R.id.subject_spinner)
+    Spinner subjectSpinner;
     Api apiService = ApiClient.getApi();
 
     /*http request headers*/
@@ -77,7 +84,7 @@ public class HomeworkEvaluationList extends e
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homework_evaluation_list_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         serviceLocator = new SessionStore<>(this);
         this.progressDialog = new ProgressDialog(this);
@@ -98,10 +105,10 @@ public class HomeworkEvaluationList extends e
         subjectIds = new ArrayList<>();
 
         if (NetworkUtils.isNetworkAvailable(HomeworkEvaluationList.this)) {
-            m.a(HomeworkEvaluationList.this).a(new l("http://203.0.113.10/coaching/coaching_api/base_controller/getClasses",
-                    new o.b_2() {
+            Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClasses",
+                    new Response.Listener() {
                         @Override
-                        public final void a(Object result) {
+                        public final void onResponse(Object result) {
                             String response = (String) result;
                             classNames.clear();
                             classIds.clear();
@@ -129,10 +136,10 @@ public class HomeworkEvaluationList extends e
 
                                         /* call sections */
                                         final String classId = selectedClassId;
-                                        m.a(HomeworkEvaluationList.this).a(new l("http://203.0.113.10/coaching/coaching_api/base_controller/getSections/?class_id=" + String.valueOf(classId),
-                                                new o.b_2() {
+                                        Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getSections/?class_id=" + String.valueOf(classId),
+                                                new Response.Listener() {
                                                     @Override
-                                                    public final void a(Object result) {
+                                                    public final void onResponse(Object result) {
                                                         String response = (String) result;
                                                         sectionNames.clear();
                                                         sectionIds.clear();
@@ -162,10 +169,10 @@ public class HomeworkEvaluationList extends e
                                                                     /*call Subject*/
                                                                     final String sectionId = selectedSectionId;
                                                                     final String classIdForSubjects = selectedClassId;
-                                                                    m.a(HomeworkEvaluationList.this).a(new l("http://203.0.113.10/coaching/coaching_api/base_controller/getClassSectionSubjects/?class_id=" + classIdForSubjects + "&section_id=" + sectionId,
-                                                                            new o.b_2() {
+                                                                    Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClassSectionSubjects/?class_id=" + classIdForSubjects + "&section_id=" + sectionId,
+                                                                            new Response.Listener() {
                                                                                 @Override
-                                                                                public final void a(Object result) {
+                                                                                public final void onResponse(Object result) {
                                                                                     String response = (String) result;
                                                                                     subjectNames.clear();
                                                                                     subjectIds.clear();
@@ -204,21 +211,21 @@ public class HomeworkEvaluationList extends e
                                                                                     }
                                                                                 }
                                                                             },
-                                                                            new o.a_2() {
+                                                                            new Response.ErrorListener() {
                                                                                 @Override
-                                                                                public final void a_2(com.a.a.a_2 error) {
+                                                                                public void onErrorResponse(VolleyError error) {
 
                                                                                 }
                                                                             }) {
                                                                         @Override
-                                                                        public final Map<String, String> a() throws com.a.a.a_2 {
+                                                                        public final Map<String, String> getHeaders() throws AuthFailureError {
                                                                             headers.put("access-token", accessToken);
                                                                             headers.put("access-key", accessKey);
                                                                             return headers;
                                                                         }
 
                                                                         @Override
-                                                                        public final String b() {
+                                                                        public final String getBodyContentType() {
                                                                             String params = "application/json; charset=utf-8";
                                                                             return params;
                                                                         }
@@ -236,21 +243,21 @@ public class HomeworkEvaluationList extends e
                                                         }
                                                     }
                                                 },
-                                                new o.a_2() {
+                                                new Response.ErrorListener() {
                                                     @Override
-                                                    public final void a_2(com.a.a.a_2 error) {
+                                                    public void onErrorResponse(VolleyError error) {
 
                                                     }
                                                 }) {
                                             @Override
-                                            public final Map<String, String> a() throws com.a.a.a_2 {
+                                            public final Map<String, String> getHeaders() throws AuthFailureError {
                                                 headers.put("access-token", accessToken);
                                                 headers.put("access-key", accessKey);
                                                 return headers;
                                             }
 
                                             @Override
-                                            public final String b() {
+                                            public final String getBodyContentType() {
                                                 String params = "application/json; charset=utf-8";
                                                 return params;
                                             }
@@ -267,21 +274,21 @@ public class HomeworkEvaluationList extends e
                             }
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public final void a_2(com.a.a.a_2 error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     }) {
                 @Override
-                public final Map<String, String> a() throws com.a.a.a_2 {
+                public final Map<String, String> getHeaders() throws AuthFailureError {
                     headers.put("access-token", accessToken);
                     headers.put("access-key", accessKey);
                     return headers;
                 }
 
                 @Override
-                public final String b() {
+                public final String getBodyContentType() {
                     String params = "application/json; charset=utf-8";
                     return params;
                 }
@@ -308,30 +315,30 @@ public class HomeworkEvaluationList extends e
 
         recyclerView.setHasFixedSize(true);
         homeworkAdapter = new HomeworkEvaluationAdapter(HomeworkEvaluationList.this, homeworkEvaluations, evaluationTitles);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(HomeworkEvaluationList.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(homeworkAdapter);
 
         if (NetworkUtils.isNetworkAvailable(HomeworkEvaluationList.this)) {
             progressDialog.show();
-            apiService.onlineGetStudentHomeworkEvaluationList(subjectClassId, subjectSectionId, subjectId).a(new d<EvaluationResponse>() {
+            apiService.onlineGetStudentHomeworkEvaluationList(subjectClassId, subjectSectionId, subjectId).enqueue(new Callback<EvaluationResponse>() {
                 @Override
-                public final void a(c.l<EvaluationResponse> response) {
-                    if (response.a.a()) {
-                        if (response.b.status) {
+                public final void onResponse(Call<EvaluationResponse> call, retrofit2.Response<EvaluationResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().status) {
 
                             homeworkEvaluations.clear();
                             mTxtNoFound.setVisibility(LinearLayout.INVISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
 
-                            for (int i = 0; i < response.b.data.evaluations.size(); i++) {
-                                evaluationTitles.add(response.b.data.evaluations.get(i).homeworkId);
+                            for (int i = 0; i < response.body().data.evaluationReport.size(); i++) {
+                                evaluationTitles.add(response.body().data.evaluationReport.get(i).homeworkId);
                             }
 
-                            homeworkEvaluations.addAll(response.b.data.evaluations);
+                            homeworkEvaluations.addAll(response.body().data.evaluationReport);
 
                             if (homeworkEvaluations.size() > 0) {
-                                homeworkAdapter.e_3.a();
+                                homeworkAdapter.notifyDataSetChanged();
                             } else {
                                 recyclerView.setVisibility(View.GONE);
                                 mTxtNoFound.setVisibility(LinearLayout.VISIBLE);
@@ -350,7 +357,7 @@ public class HomeworkEvaluationList extends e
                 }
 
                 @Override
-                public final void a(Throwable t) {
+                public final void onFailure(Call<EvaluationResponse> call, Throwable t) {
                     Toast.makeText(HomeworkEvaluationList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (HomeworkEvaluationList.this.progressDialog.isShowing()) {
                         HomeworkEvaluationList.this.progressDialog.dismiss();

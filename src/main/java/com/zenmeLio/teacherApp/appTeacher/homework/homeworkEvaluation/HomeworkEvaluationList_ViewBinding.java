@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.zenmeLio.teacher.R;
 
@@ -18,11 +18,25 @@ public class HomeworkEvaluationList_ViewBinding implements Unbinder {
             View view) {
         this.target = target;
 
-        target.recyclerView = a_2.a(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.mTxtNoFound = a_2.a(view, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
-        target.classSpinner = a_2.a(view, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
-        target.sectionSpinner = a_2.a(view, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
-        target.subjectSpinner = a_2.a(view, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
-        target.btnAddHomework = a_2.a(view, R.id.btn_add, "field 'btnAddHomework'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.mTxtNoFound = Utils.findRequiredViewAsType(view, R.id.txtNoFound, "field 'mTxtNoFound'", LinearLayout.class);
+        target.classSpinner = Utils.findRequiredViewAsType(view, R.id.class_spinner, "field 'classSpinner'", Spinner.class);
+        target.sectionSpinner = Utils.findRequiredViewAsType(view, R.id.section_spinner, "field 'sectionSpinner'", Spinner.class);
+        target.subjectSpinner = Utils.findRequiredViewAsType(view, R.id.subject_spinner, "field 'subjectSpinner'", Spinner.class);
+        target.btnAddHomework = Utils.findRequiredViewAsType(view, R.id.btn_add, "field 'btnAddHomework'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeworkEvaluationList target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.mTxtNoFound = null;
+        target.classSpinner = null;
+        target.sectionSpinner = null;
+        target.subjectSpinner = null;
+        target.btnAddHomework = null;
     }
 }
