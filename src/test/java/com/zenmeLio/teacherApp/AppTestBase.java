@@ -48,6 +48,8 @@ public abstract class AppTestBase {
         System.setProperty("school.server", server.root());
         // a device is Dalvik: Retrofit then delivers its callbacks on the main thread
         System.setProperty("java.vm.name", "Dalvik");
+        // spinner selections as on a device: the listener fires once, on the looper
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @Before

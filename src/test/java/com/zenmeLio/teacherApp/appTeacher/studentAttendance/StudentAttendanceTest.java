@@ -16,8 +16,6 @@ import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -26,17 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StudentAttendanceTest extends AppTestBase {
 
     static final int PRESENT = R.id.radio1, ABSENT = R.id.radio2, LATE = R.id.radio3, HALF_DAY = R.id.radio4;
-
-    /** Spinner selections as on a device: the listener fires once, on the looper (Robolectric's shadow would fire it twice). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void eachMarkSetOnARowIsWhatTheNextSearchOfThatDateShows() {

@@ -15,23 +15,10 @@ import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 public class StudentListTest extends AppTestBase {
-
-    /** Spinner selections as on a device: the listener fires once, on the looper (Robolectric's shadow would fire it twice). */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void studentsListsThePickedSectionsStudentsOrTheEmptyMessage() {
