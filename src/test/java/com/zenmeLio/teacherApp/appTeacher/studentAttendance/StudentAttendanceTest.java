@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -109,6 +110,21 @@ public class StudentAttendanceTest extends AppTestBase {
     }
 
     /** Opens Attendance from the drawer and waits for its first class and section (Class 1 - A). */
+    @Test
+    public void openedWithExtrasShowsThatClassAndSectionAndLoadsAtOnce() {
+        TeachersDashboard dashboard = logIn();
+        String today = date(Calendar.getInstance());
+        mark(search(openAttendance(dashboard), today), "Ben Okafor", LATE);
+
+        Intent intent = new Intent(dashboard, StudentAttendance.class).putExtra("cId", "1").putExtra("cIdName", "Class 1")
+                .putExtra("sId", "1").putExtra("sIdName", "A").putExtra("date", today);
+        StudentAttendance attendance = (StudentAttendance) start(intent);
+        waitFor("the students", () -> attendance.recyclerView.getChildCount() == 2);
+        assertEquals("Class 1", attendance.classText.getText().toString());
+        assertEquals("A", attendance.sectionText.getText().toString());
+        assertEquals("Late", markShown(attendance, "Ben Okafor"));
+    }
+
     private static StudentAttendance openAttendance(TeachersDashboard dashboard) {
         NavigationView drawer = dashboard.findViewById(R.id.nav);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_attendance));
@@ -132,9 +148,11 @@ public class StudentAttendanceTest extends AppTestBase {
 
     private static void mark(StudentAttendance attendance, String student, int button) {
         int toasts = ShadowToast.shownToastCount();
+        Object shown = attendance.attendanceItems.get(0);
         row(attendance, student).findViewById(button).performClick();
         waitFor("the mark saved", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("Attendance Marked", latestToast());
+        waitFor("the list reloaded", () -> attendance.attendanceItems.get(0) != shown);
     }
 
     /** The label of the one mark a student's row shows checked, or "" when none is. */
