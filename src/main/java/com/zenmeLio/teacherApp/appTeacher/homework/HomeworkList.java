@@ -236,6 +236,10 @@ public class HomeworkList extends AppCompatActivity  {
                                                                                                             mTxtNoFound.setVisibility(View.VISIBLE);
                                                                                                         }
                                                                                                     } else {
+                                                                                                        homeworkItems.clear();
+                                                                                                        homeworkTitles.clear();
+                                                                                                        homeworkAdapter.notifyDataSetChanged();
+                                                                                                        recyclerView.setVisibility(View.GONE);
                                                                                                         if (!(homeworkItems.size() > 0))
                                                                                                             mTxtNoFound.setVisibility(View.VISIBLE);
                                                                                                     }
@@ -320,6 +324,10 @@ public class HomeworkList extends AppCompatActivity  {
                                                                                         mTxtNoFound.setVisibility(View.VISIBLE);
                                                                                     }
                                                                                 } else {
+                                                                                    homeworkItems.clear();
+                                                                                    homeworkTitles.clear();
+                                                                                    homeworkAdapter.notifyDataSetChanged();
+                                                                                    recyclerView.setVisibility(View.GONE);
                                                                                     if (!(homeworkItems.size() > 0))
                                                                                         mTxtNoFound.setVisibility(View.VISIBLE);
                                                                                 }

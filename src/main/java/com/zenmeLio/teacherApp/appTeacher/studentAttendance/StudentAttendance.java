@@ -561,6 +561,11 @@ public class StudentAttendance extends AppCompatActivity {
                     v.absentRadio.setChecked(false);
                     v.lateRadio.setChecked(false);
                 }
+            } else {
+                v.presentRadio.setChecked(false);
+                v.absentRadio.setChecked(false);
+                v.lateRadio.setChecked(false);
+                v.halfDayRadio.setChecked(false);
             }
 
             v.presentRadio.setOnClickListener(new PresentClickListener(this, position, v));

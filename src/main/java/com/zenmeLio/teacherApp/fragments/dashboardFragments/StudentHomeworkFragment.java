@@ -295,6 +295,9 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                                         adapter.notifyDataSetChanged();
 
                                                                                                                                     } else {
+                                                                                                                                        homeworkItems.clear();
+                                                                                                                                        homeworkTitles.clear();
+                                                                                                                                        adapter.notifyDataSetChanged();
 
                                                                                                                                         if(homeworkItems.size()<=0){
 

@@ -135,7 +135,7 @@ public class EvaluationTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static Activity reportList(TeachersDashboard dashboard) {
+    static Activity reportList(TeachersDashboard dashboard) {
         waitFor("the home tiles", () -> dashboard.findViewById(R.id.relative_evaluation) != null);
         dashboard.findViewById(R.id.relative_evaluation).performClick();
         Activity list = start(shadowOf(dashboard).getNextStartedActivity());

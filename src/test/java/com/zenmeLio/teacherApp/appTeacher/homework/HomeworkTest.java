@@ -220,6 +220,21 @@ public class HomeworkTest extends AppTestBase {
         assertEquals(AddHomework.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aChoiceWithoutHomeworkEmptiesTheListOfTheLastChoice() throws IOException {
+        TeachersDashboard dashboard = logIn();
+        createHomework("Class 1 A only", false);
+        Activity report = EvaluationTest.reportList(dashboard);
+        Activity list = drawer(dashboard, R.id.nav_homework);
+        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_homework);
+        for (Activity screen : new Activity[] {list, dashboard, report}) {
+            waitFor("the homework", () -> rows(screen) == 1);
+            ((Spinner) screen.findViewById(R.id.section_spinner)).setSelection(1); // section B: none
+            waitFor("no rows", () -> rows(screen) == 0 && screen.findViewById(R.id.txtNoFound).isShown());
+        }
+    }
+
     // ---- helpers ----
 
     static Activity drawer(TeachersDashboard dashboard, int item) {

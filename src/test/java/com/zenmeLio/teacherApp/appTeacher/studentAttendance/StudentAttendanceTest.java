@@ -51,6 +51,19 @@ public class StudentAttendanceTest extends AppTestBase {
     }
 
     @Test
+    public void aDateWithoutMarksSearchedOnTheSameScreenShowsNoMark() {
+        TeachersDashboard dashboard = logIn();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        StudentAttendance attendance = search(openAttendance(dashboard), date(Calendar.getInstance()));
+        mark(attendance, "Ana Silva", ABSENT);
+        mark(attendance, "Ben Okafor", LATE);
+        search(attendance, date(yesterday));
+        assertEquals("", markShown(attendance, "Ana Silva"));
+        assertEquals("", markShown(attendance, "Ben Okafor"));
+    }
+
+    @Test
     public void saveAttendanceStoresEveryListedStudentAndCloses() {
         TeachersDashboard dashboard = logIn();
         String today = date(Calendar.getInstance());

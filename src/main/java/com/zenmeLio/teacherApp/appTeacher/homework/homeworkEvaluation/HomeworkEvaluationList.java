@@ -344,6 +344,10 @@ public class HomeworkEvaluationList extends AppCompatActivity
                                 mTxtNoFound.setVisibility(LinearLayout.VISIBLE);
                             }
                         } else {
+                            homeworkEvaluations.clear();
+                            evaluationTitles.clear();
+                            homeworkAdapter.notifyDataSetChanged();
+                            recyclerView.setVisibility(View.GONE);
                             if (homeworkEvaluations.size() <= 0)
                                 mTxtNoFound.setVisibility(LinearLayout.VISIBLE);
                         }
