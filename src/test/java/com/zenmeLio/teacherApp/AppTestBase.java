@@ -131,6 +131,17 @@ public abstract class AppTestBase {
         return out;
     }
 
+    /** The Volley network threads running now: each request queue starts four. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
+    /** Runs the main looper for a second of real time, so that late answers arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
+    }
+
     /** The text of the latest toast shown, or null. */
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();

@@ -80,6 +80,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                         this.confirmError.setError("Passwords do not match.");
                         isError = false;
                     }
+                    // the fields are sent trimmed: a field of spaces is empty
+                    if (UiUtils.getTrimmedText(newPasswordEditText).equals("")) {
+                        newError.setError("Enter new password.");
+                        isError = false;
+                    }
+                    if (UiUtils.getTrimmedText(confirmPasswordEditText).equals("")) {
+                        this.confirmError.setError("Enter confirm password.");
+                        isError = false;
+                    }
 
                     if (isError) {
                         String oldPassText = UiUtils.getTrimmedText(oldPasswordEditText);
@@ -91,6 +100,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override
                                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                        if (isDestroyed()) return; // the screen was left meanwhile
                                         if (response.isSuccessful()) {
                                             if (response.body().status) {
                                                 Toast.makeText(ChangePassword.this, "Your password is updated successfully.", Toast.LENGTH_SHORT).show();
@@ -110,6 +120,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
                                     @Override
                                     public void onFailure(Call<ApiResponse> call, Throwable t) {
+                                        if (isDestroyed()) return;
                                         Toast.makeText(ChangePassword.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                         if (progressDialog.isShowing()) {
                                             progressDialog.dismiss();
@@ -204,6 +215,14 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

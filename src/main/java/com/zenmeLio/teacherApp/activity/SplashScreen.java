@@ -40,6 +40,7 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void run() {
+                if (isFinishing()) return; // left with back before the delay passed
                 // a stored login session skips the login screen
                 Class targetActivity = SessionStore.loadData(LoginResponse.class) != null ? TeachersDashboard.class : Login.class;
                 UiUtils.startActivity(SplashScreen.this,targetActivity);

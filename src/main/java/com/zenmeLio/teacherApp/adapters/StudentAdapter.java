@@ -39,7 +39,7 @@ public final class StudentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         StudentHolder holder = (StudentHolder) viewHolder;
-        holder.name.setText(this.students.get(position).firstName + this.students.get(position).lastName);
+        holder.name.setText(this.students.get(position).firstName + " " + this.students.get(position).lastName);
         holder.mobile.setText(this.students.get(position).mobileNo);
         holder.admissionNum.setText(this.students.get(position).admissionNo);
         holder.classs.setText(this.students.get(position).className);

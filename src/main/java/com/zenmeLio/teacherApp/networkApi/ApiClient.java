@@ -36,7 +36,7 @@ public final class ApiClient {
 
         //Initializing Http Logging interceptor
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         //Initializing okHttp client
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();

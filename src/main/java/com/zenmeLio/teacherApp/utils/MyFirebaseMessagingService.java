@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 switch (action) {
                     case "noticeboard":
-                        intent = new Intent(MyFirebaseMessagingService.this, StudentAttendance.class);
+                        intent = new Intent(MyFirebaseMessagingService.this, NoticeBoard.class);
                         break;
                     default:
                         intent = new Intent(MyFirebaseMessagingService.this, TeachersDashboard.class);

@@ -23,6 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends AppTestBase {
 
@@ -53,6 +54,10 @@ public class LoginTest extends AppTestBase {
         // the stored session's key is the one the server now asks for
         TextView name = dashboard.findViewById(R.id.tv_name);
         waitFor("the teacher's name", () -> "Asha Verma".equals(name.getText().toString()));
+        // the system log shows no password or session key
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(PASSWORD) || item.msg.contains("access-token"));
+        }
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.AppTestBase;
 import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
 import com.zenmeLio.teacherApp.appTeacher.noticeBoard.NoticeBoard;
-import com.zenmeLio.teacherApp.appTeacher.studentAttendance.StudentAttendance;
 
 import java.time.Duration;
 
@@ -38,7 +37,7 @@ public class FirebaseTest extends AppTestBase {
         assertEquals("Attendance", notice.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Mark today's attendance", notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("alert_001", notice.getChannelId());
-        assertEquals(StudentAttendance.class.getName(), opens(notice));
+        assertEquals(NoticeBoard.class.getName(), opens(notice));
         assertEquals(TeachersDashboard.class.getName(), opens(push("Hello", "Welcome back", "dashboard")));
         assertEquals(NoticeBoard.class.getName(), opens(push("Notice", "School closed", null)));
     }

@@ -106,8 +106,10 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
   public static String packageName;
   private boolean pending = false;
   private FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
-  int cacheExpiration = 0;
+  int cacheExpiration = 4600;
   private HashMap<String, Object> remoteDefaults;
+  // runs the delayed update check; cleared when the screen pauses, posted again on resume
+  private final Handler handler = new Handler();
 
   String[] permissions =
       new String[] {
@@ -227,7 +229,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     firebaseConfig.setConfigSettings(settings);
 
     if (firebaseConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
-      cacheExpiration = 4600;
+      cacheExpiration = 0;
     }
 
     String message = "Default value: " + firebaseConfig.getString("latest_app_version", "configns:firebase");
@@ -306,7 +308,6 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
   @Override public void onPostResume() {
     super.onPostResume();
 
-    Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
       @Override public void run() {
         firebaseConfig.fetch(cacheExpiration)
@@ -423,7 +424,11 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     super.onResume();
 
     Fragment ft = new TeacherDashboard();
+    if (bottomNavigation.getSelectedItemId() == R.id.navigation_home) {
     showFragment(ft);
+    } else { // a return keeps the chosen bottom tab, shown afresh
+      bottomNavigation.setSelectedItemId(bottomNavigation.getSelectedItemId());
+    }
 
     if (((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.mobile != null) {
       mobileText.setText(((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.mobile);
@@ -437,6 +442,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
 
       api.getdashboardData().enqueue(new Callback<ProfileResponse>() {
         @Override public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+          if (isDestroyed()) return; // the screen was left meanwhile
 
           if (response.isSuccessful()) {
             if (response.body().status) {
@@ -471,6 +477,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
         }
 
         @Override public void onFailure(Call<ProfileResponse> call, Throwable t) {
+          if (isDestroyed()) return;
           Toast.makeText(TeachersDashboard.this, "Please Try Again", Toast.LENGTH_SHORT).show();
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -478,6 +485,18 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
         }
       });
     }
+  }
+
+  @Override public void onPause() {
+    handler.removeCallbacksAndMessages(null);
+    super.onPause();
+  }
+
+  @Override protected void onDestroy() {
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
+    super.onDestroy();
   }
 
   boolean exitPending = false;

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -74,6 +75,8 @@ public class HomeworkList extends AppCompatActivity  {
         public static String accessToken = "";
         public static String accessKey = "";
         LinearLayoutManager layoutManager;
+        // one queue for the screen's requests, stopped when the screen goes
+        RequestQueue requestQueue;
 
 
         @Override
@@ -95,6 +98,7 @@ public class HomeworkList extends AppCompatActivity  {
             sectionIds = new ArrayList<>();
             subjectNames = new ArrayList<>();
             subjectIds = new ArrayList<>();
+            requestQueue = Volley.newRequestQueue(this);
 
 
 
@@ -113,7 +117,7 @@ public class HomeworkList extends AppCompatActivity  {
 
             if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
             {
-                Volley.newRequestQueue(this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClasses", new Response.Listener() {
+                requestQueue.add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClasses", new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
                         String response = (String) result;
@@ -142,7 +146,7 @@ public class HomeworkList extends AppCompatActivity  {
                                     selectedClassId = classIds.get(i);
                                     final String classId = selectedClassId;
 
-                                    Volley.newRequestQueue(HomeworkList.this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getSections/?class_id="+classId, new Response.Listener() {
+                                    requestQueue.add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getSections/?class_id="+classId, new Response.Listener() {
                                                 @Override
                                                 public void onResponse(Object result) {
                                                     String response = (String) result;
@@ -173,8 +177,9 @@ public class HomeworkList extends AppCompatActivity  {
                                                             @Override
                                                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                                 selectedSectionId = sectionIds.get(i);
+                                                                selectedSubjectId = null; // the last section's subject: the list waits for this section's own
                                                                 final String classId = selectedClassId;
-                                                                Volley.newRequestQueue(HomeworkList.this).add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new Response.Listener() {
+                                                                requestQueue.add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new Response.Listener() {
                                                                     @Override
                                                                     public void onResponse(Object result) {
                                                                         String response = (String) result;
@@ -277,6 +282,7 @@ public class HomeworkList extends AppCompatActivity  {
                                                                 }, new Response.ErrorListener(){
                                                                     @Override
                                                                     public void onErrorResponse(VolleyError error) {
+                                                                        Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 })
                                                                 {
@@ -300,6 +306,7 @@ public class HomeworkList extends AppCompatActivity  {
                                                                 recyclerView.setLayoutManager(layoutManager);
                                                                 recyclerView.setAdapter(homeworkAdapter);
 
+                                                                if (selectedSubjectId != null)
                                                                 if(NetworkUtils.isNetworkAvailable(HomeworkList.this))
                                                                 {
                                                                     progressDialog.show();
@@ -367,6 +374,7 @@ public class HomeworkList extends AppCompatActivity  {
                                             }, new Response.ErrorListener(){
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                 }
                                             })
                                             {
@@ -399,6 +407,7 @@ public class HomeworkList extends AppCompatActivity  {
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(HomeworkList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 })
                 {
@@ -417,5 +426,11 @@ public class HomeworkList extends AppCompatActivity  {
 
                 });
             }
+        }
+
+        @Override
+        protected void onDestroy() {
+            requestQueue.stop();
+            super.onDestroy();
         }
     }

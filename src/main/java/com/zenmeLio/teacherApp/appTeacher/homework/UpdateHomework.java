@@ -163,9 +163,9 @@ public class UpdateHomework extends AppCompatActivity {
                             if (response.body().data.homework.sectionId != null) {
                                 secTextDiplay.setText("" + response.body().data.homework.sectionName);
                                 sectionId = response.body().data.homework.sectionId;
-                                subjectId = response.body().data.homework.subjectId;
 
                             }
+                            subjectId = response.body().data.homework.subjectId;
                             if (response.body().data.homework.homeworkDate != null) {
                                 homeworkDate.setText(response.body().data.homework.homeworkDate);
                             }

@@ -1,5 +1,7 @@
 package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,5 +14,6 @@ final class ClassesErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
+        Toast.makeText(attendance, "Please Try Again", Toast.LENGTH_SHORT).show();
     }
 }

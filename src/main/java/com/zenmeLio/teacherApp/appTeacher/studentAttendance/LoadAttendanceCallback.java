@@ -42,10 +42,12 @@ final class LoadAttendanceCallback implements Callback<AttendanceResponse> {
                         return app1.firstname.toLowerCase().compareTo(app2.firstname.toLowerCase());
                     }
                 });
+                attendance.adapter.notifyDataSetChanged();
 
 
             } else {
                 attendance.attendanceItems.clear();
+                attendance.adapter.notifyDataSetChanged();
                 attendance.recyclerView.setVisibility(View.GONE);
                 attendance.mTxtNoFound.setVisibility(View.VISIBLE);
                 if (attendance.attendanceItems.size() <= 0) {

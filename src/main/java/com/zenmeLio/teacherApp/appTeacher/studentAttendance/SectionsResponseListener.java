@@ -1,5 +1,7 @@
 package com.zenmeLio.teacherApp.appTeacher.studentAttendance;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -29,6 +31,7 @@ final class SectionsResponseListener implements Response.Listener {
             attendance.bindSections(attendance.sectionsArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(attendance, "Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 

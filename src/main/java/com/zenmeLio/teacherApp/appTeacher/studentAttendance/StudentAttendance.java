@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.zenmeLio.teacher.R;
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -172,6 +173,9 @@ public class StudentAttendance extends AppCompatActivity {
 
     Boolean isSaving = Boolean.FALSE;
 
+    // one queue for the screen's requests, stopped when the screen goes
+    RequestQueue requestQueue;
+
 
     void loadStudentAttendance(String cId, String sId, String date) {
         if (progressDialog != null) {
@@ -224,7 +228,7 @@ public class StudentAttendance extends AppCompatActivity {
         HeadersRequest sectionsRequest = new HeadersRequest(this,
                 ApiClient.SERVER + "/school/school_api/base_controller/getSections_attendance/?class_id="
                         .concat(String.valueOf(cId)), new SectionsResponseListener(this, cId), new AttendanceErrorListener(this));
-        Volley.newRequestQueue(this).add(sectionsRequest);
+        requestQueue.add(sectionsRequest);
     }
 
     void bindSections(JSONArray sections) {
@@ -272,6 +276,7 @@ public class StudentAttendance extends AppCompatActivity {
         classIds = new ArrayList();
         sectionNames = new ArrayList();
         sectionIdList = new ArrayList();
+        requestQueue = Volley.newRequestQueue(this);
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
             classId = intentExtras.getString("cId");
@@ -319,6 +324,7 @@ public class StudentAttendance extends AppCompatActivity {
                         classSpinner.setOnItemSelectedListener(new ClassSelectionListener(StudentAttendance.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(StudentAttendance.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new ClassesErrorListener(this)) {
@@ -334,7 +340,7 @@ public class StudentAttendance extends AppCompatActivity {
                     return "application/json; charset=utf-8";
                 }
             };
-            Volley.newRequestQueue(this).add(classesRequest);
+            requestQueue.add(classesRequest);
         }
 
         attendanceRecords = new ArrayList();
@@ -385,6 +391,7 @@ public class StudentAttendance extends AppCompatActivity {
             public final void onClick(View view) {
                 if (!date.getText().toString().equals("")) {
                     date.setError(null);
+                    attendanceDate = UiUtils.getTrimmedText(date); // opened with extras: that class and section, the date picked
                     initRecyclerView();
                     if (intentExtras != null) {
                         intentExtras.clear();
@@ -483,6 +490,22 @@ public class StudentAttendance extends AppCompatActivity {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (progressDialog == null) { // released when the screen paused
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public final class AttendanceAdapter extends RecyclerView.Adapter {

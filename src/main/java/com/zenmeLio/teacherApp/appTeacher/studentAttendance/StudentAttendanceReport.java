@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.zenmeLio.teacher.R;
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -100,6 +101,9 @@ public class StudentAttendanceReport extends AppCompatActivity {
 
     ArrayList<MonthlyAttendanceItem> reportItems = new ArrayList();
 
+    // one queue for the screen's requests, stopped when the screen goes
+    RequestQueue requestQueue;
+
     static final String[] MONTHS = {"January", "February", "March", "April", "May", "June", "July",
             "August", "September", "October", "November", "December"};
 
@@ -144,6 +148,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
         StringRequest request = new StringRequest(url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(StudentAttendanceReport.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -153,7 +158,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
                 return requestHeaders;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     // Requests the sections of the given class.
@@ -163,6 +168,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
             public void onResponse(String response) {
                 sectionNames.clear();
                 sectionIdList.clear();
+                selectedSectionId = null; // the last class's section
                 try {
                     JSONArray sectionsArray = new JSONObject(response).getJSONObject("data").getJSONArray("sections");
                     for (int i = 0; i < sectionsArray.length(); i++) {
@@ -172,6 +178,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(StudentAttendanceReport.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
                 sectionSpinner.setAdapter(new ArrayAdapter(StudentAttendanceReport.this, android.R.layout.simple_spinner_dropdown_item, sectionNames));
                 sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -203,6 +210,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
         classIds = new ArrayList();
         sectionNames = new ArrayList();
         sectionIdList = new ArrayList();
+        requestQueue = Volley.newRequestQueue(this);
 
         Calendar calendar = Calendar.getInstance();
         years = new ArrayList();
@@ -233,6 +241,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(StudentAttendanceReport.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                     classSpinner.setAdapter(new ArrayAdapter(StudentAttendanceReport.this, android.R.layout.simple_spinner_dropdown_item, classNames));
                     classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -267,6 +276,22 @@ public class StudentAttendanceReport extends AppCompatActivity {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (progressDialog == null) { // released when the screen paused
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public final class ReportAdapter extends RecyclerView.Adapter {

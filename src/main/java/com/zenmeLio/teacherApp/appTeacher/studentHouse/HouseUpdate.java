@@ -142,7 +142,7 @@ public class HouseUpdate extends AppCompatActivity implements View.OnClickListen
     private Boolean isNameValid() {
         Boolean result = true;
         houseNameError.setError("");
-        if (houseNameEt.getText().toString().equals("")) {
+        if (UiUtils.getTrimmedText(houseNameEt).equals("")) {
             houseNameError.setError("House name should not be empty.");
             result = false;
         }

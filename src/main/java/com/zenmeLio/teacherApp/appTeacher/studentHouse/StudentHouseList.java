@@ -152,7 +152,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
     private Boolean isNameValid() {
         Boolean result = true;
         houseNameError.setError("");
-        if (houseNameEt.getText().toString().equals("")) {
+        if (UiUtils.getTrimmedText(houseNameEt).equals("")) {
             houseNameError.setError("House name should not be empty.");
             result = false;
         }
@@ -168,6 +168,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
         api.onlineAddStudentHouse(addHostelRequestVal).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (isDestroyed()) return; // the screen was left meanwhile
                 if (response.isSuccessful()) {
                     if (response.body().status) {
                         Toast.makeText(StudentHouseList.this, "School house added successfully.", Toast.LENGTH_SHORT).show();
@@ -189,6 +190,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 Toast.makeText(StudentHouseList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -212,6 +214,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
             api.onlineGetStudentHouseList().enqueue(new Callback<HouseResponse>() {
                 @Override
                 public void onResponse(Call<HouseResponse> call, Response<HouseResponse> response) {
+                    if (isDestroyed()) return; // the screen was left meanwhile
                     if (response.isSuccessful()) {
                         if (response.body().status) {
 
@@ -242,6 +245,7 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<HouseResponse> call, Throwable t) {
+                    if (isDestroyed()) return;
                     Toast.makeText(StudentHouseList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -249,6 +253,14 @@ public class StudentHouseList extends AppCompatActivity implements View.OnClickL
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

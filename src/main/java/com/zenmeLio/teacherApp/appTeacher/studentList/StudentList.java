@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -63,6 +64,8 @@ public class StudentList extends AppCompatActivity {
     public Map<String, String> headers = new HashMap<String, String>();
     public static String accessToken = "";
     public static String accessKey = "";
+    // one queue for the screen's requests, stopped when the screen goes
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,6 +84,7 @@ public class StudentList extends AppCompatActivity {
         classIds = new ArrayList<>();
         sectionNames = new ArrayList<>();
         sectionIds = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
 
         recyclerView.setHasFixedSize(true);
         studentAdapter = new StudentAdapter(this, students);
@@ -132,6 +136,12 @@ public class StudentList extends AppCompatActivity {
                         sectionIds.add(sectionsArray.getJSONObject(i).getString("section_id"));
                     }
                     sectionSpinner.setAdapter(new ArrayAdapter(StudentList.this, android.R.layout.simple_spinner_dropdown_item, sectionNames));
+                    if (sectionIds.isEmpty()) { // no section fires: the last class's students go
+                        students.clear();
+                        studentAdapter.notifyDataSetChanged();
+                        recyclerView.setVisibility(View.GONE);
+                        mTxtNoFound.setVisibility(View.VISIBLE);
+                    }
                     sectionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -184,9 +194,10 @@ public class StudentList extends AppCompatActivity {
 
     // Sends a Volley GET with the access headers
     void addRequest(String url, Response.Listener<String> listener) {
-        Volley.newRequestQueue(this).add(new StringRequest(url, listener, new Response.ErrorListener() {
+        requestQueue.add(new StringRequest(url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(StudentList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -201,5 +212,11 @@ public class StudentList extends AppCompatActivity {
                 return "application/json; charset=utf-8";
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

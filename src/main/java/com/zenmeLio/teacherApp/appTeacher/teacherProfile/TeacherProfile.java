@@ -161,6 +161,7 @@ public class TeacherProfile extends AppCompatActivity {
         api.getMyProfile().enqueue(new Callback<StaffResponse>() {
             @Override
             public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
+                if (isDestroyed()) return; // the screen was left meanwhile
                 if (response.isSuccessful()) {
                     if (response.body().success) {
 
@@ -226,6 +227,7 @@ public class TeacherProfile extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StaffResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 Toast.makeText(TeacherProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 if(progressDialog.isShowing()) progressDialog.dismiss();
 
@@ -234,6 +236,12 @@ public class TeacherProfile extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+        super.onDestroy();
     }
 
 

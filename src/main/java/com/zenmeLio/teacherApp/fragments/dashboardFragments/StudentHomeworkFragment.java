@@ -23,6 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -101,6 +102,9 @@ public class StudentHomeworkFragment extends Fragment {
 
     SessionStore<LoginResponse> factory;
 
+    // one queue for the tab's requests, stopped when the tab goes
+    RequestQueue requestQueue;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homework_list_activity, container, false);
@@ -121,6 +125,7 @@ public class StudentHomeworkFragment extends Fragment {
 
         subjectNames = new ArrayList<String>();
         subjectIds = new ArrayList<String>();
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         btnAddHomework.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,6 +145,7 @@ public class StudentHomeworkFragment extends Fragment {
                 @Override
                 public void onResponse(Object response)
                     {
+                    if (getActivity() == null) return; // the tab was left meanwhile
 
                         String output = (String) response;
                         classNames.clear();
@@ -181,7 +187,9 @@ public class StudentHomeworkFragment extends Fragment {
                                                     new Response.Listener() {
                                                         @Override
                                                         public void onResponse(Object response) {
+                                                            if (getActivity() == null) return; // the tab was left meanwhile
 
+                                                            if (!classId.equals(selectedClassId)) return; // an earlier class's sections
                                                             String output = (String) response;
                                                             sectionNames.clear();
                                                             sectionIds.clear();
@@ -209,6 +217,9 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                 sectionSpinner.setAdapter(new ArrayAdapter<String>(getActivity(),
                                                                         android.R.layout.simple_spinner_dropdown_item, sectionNames));
+                                                                if (sectionIds.isEmpty()) {
+                                                                    showNoHomework(); // no section fires: the last class's homework goes
+                                                                }
 
                                                                 sectionSpinner.setOnItemSelectedListener(
                                                                         new AdapterView.OnItemSelectedListener() {
@@ -224,6 +235,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                         new Response.Listener() {
                                                                                             @Override
                                                                                             public void onResponse(Object response) {
+                                                                                                if (getActivity() == null) return; // the tab was left meanwhile
 
                                                                                                 String output = (String) response;
                                                                                                 subjectNames.clear();
@@ -251,6 +263,9 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                                     subjectSpinner.setAdapter(new ArrayAdapter<String>(getActivity(),
                                                                                                             android.R.layout.simple_spinner_dropdown_item, subjectNames));
+                                                                                                    if (subjectIds.isEmpty()) {
+                                                                                                        showNoHomework(); // no subject fires: the last section's homework goes
+                                                                                                    }
 
                                                                                                     subjectSpinner.setOnItemSelectedListener(
                                                                                                             new AdapterView.OnItemSelectedListener() {
@@ -276,6 +291,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                                                             @Override
                                                                                                                             public void onResponse(Call<HomeworkListResponse> call, retrofit2.Response<HomeworkListResponse> response) {
+                                                                                                                                if (getActivity() == null) return; // the tab was left meanwhile
 
                                                                                                                                 if(response.isSuccessful()){
 
@@ -321,6 +337,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                                                             @Override
                                                                                                                             public void onFailure(Call<HomeworkListResponse> call, Throwable t) {
+                                                                                                                                if (getActivity() == null) return;
                                                                                                                                 Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
 
                                                                                                                                 if (progressDialog.isShowing()) {
@@ -345,6 +362,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                                 catch (JSONException e) {
                                                                                                     e.printStackTrace();
+                                                                                                    Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                                                 }
                                                                                             }
 
@@ -352,6 +370,8 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                     @Override
                                                                                     public void onErrorResponse(VolleyError error) {
+                                                                                        if (getActivity() == null) return;
+                                                                                        Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                                     }
                                                                                 }) {
 
@@ -370,7 +390,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                     }
                                                                                 };
 
-                                                                                Volley.newRequestQueue(getActivity()).add(stringRequest);
+                                                                                requestQueue.add(stringRequest);
 
                                                                             }
 
@@ -385,6 +405,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                             catch (JSONException e) {
                                                                 e.printStackTrace();
+                                                                Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
 
@@ -392,6 +413,8 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
+                                                    if (getActivity() == null) return;
+                                                    Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
 
@@ -410,7 +433,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                 }
                                             };
 
-                                            Volley.newRequestQueue(getActivity()).add(stringRequest);
+                                            requestQueue.add(stringRequest);
                                         }
 
                                         @Override
@@ -423,6 +446,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -430,6 +454,8 @@ public class StudentHomeworkFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }) {
 
@@ -448,10 +474,28 @@ public class StudentHomeworkFragment extends Fragment {
                 }
             };
 
-            Volley.newRequestQueue(getActivity()).add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
 
         return view;
+    }
+
+    void showNoHomework() {
+        homeworkItems.clear();
+        homeworkTitles.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        mTxtNoFound.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }

@@ -144,7 +144,7 @@ public class StudentHouseFragment extends Fragment implements View.OnClickListen
             case R.id.btn_add_house:
                 isValid = true;
                 houseNameError.setError("");
-                if (houseNameEt.getText().toString().equals("")) {
+                if (UiUtils.getTrimmedText(houseNameEt).equals("")) {
                     isValid = false;
                     houseNameError.setError("House name should not be empty.");
                 }

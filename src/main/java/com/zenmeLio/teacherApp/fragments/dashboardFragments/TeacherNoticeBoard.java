@@ -68,6 +68,7 @@ public class TeacherNoticeBoard extends Fragment {
                     api.onlineNoticeBoardList().enqueue(new Callback<NoticeListResponse>() {
                         @Override
                         public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response) {
+                            if (getActivity() == null) return; // the tab was left meanwhile
                             if (response.isSuccessful()) {
                                 if (response.body().status) {
                                     titles.clear();
@@ -100,6 +101,7 @@ public class TeacherNoticeBoard extends Fragment {
 
                         @Override
                         public void onFailure(Call<NoticeListResponse> call, Throwable t) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
@@ -107,5 +109,12 @@ public class TeacherNoticeBoard extends Fragment {
                     });
         }
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -75,6 +75,7 @@ public class TeacherSalaryFragment extends Fragment {
                     .enqueue(new Callback<PayrollResponse>() {
                         @Override
                         public final void onResponse(Call<PayrollResponse> call, Response<PayrollResponse> response) {
+                            if (getActivity() == null) return; // the tab was left meanwhile
                             if (response.isSuccessful()) {
                                 if (response.body().status) {
 
@@ -116,6 +117,7 @@ public class TeacherSalaryFragment extends Fragment {
 
                         @Override
                         public final void onFailure(Call<PayrollResponse> call, Throwable t) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -125,5 +127,13 @@ public class TeacherSalaryFragment extends Fragment {
         }
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }

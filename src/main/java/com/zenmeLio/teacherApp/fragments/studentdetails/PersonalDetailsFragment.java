@@ -24,9 +24,9 @@ public final class PersonalDetailsFragment extends Fragment
 
 
 
-    public static com.zenmeLio.teacherApp.fragments.profile.PersonalProfileFragment newInstance(int heads[],ArrayList<String> values)
+    public static PersonalDetailsFragment newInstance(int heads[],ArrayList<String> values)
     {
-        final com.zenmeLio.teacherApp.fragments.profile.PersonalProfileFragment personalProfileFragment = new com.zenmeLio.teacherApp.fragments.profile.PersonalProfileFragment();
+        final PersonalDetailsFragment personalProfileFragment = new PersonalDetailsFragment();
         final Bundle args = new Bundle();
         args.putIntArray("heads", heads);
         args.putStringArrayList("values", values);

@@ -51,6 +51,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TeachersDashboardTest extends AppTestBase {
@@ -176,6 +178,45 @@ public class TeachersDashboardTest extends AppTestBase {
         assertFalse(dashboard.isFinishing());
         dashboard.onBackPressed();
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void leavingTheProfileWhileItLoadsClosesItsWaitDialog() {
+        logIn();
+        synchronized (server) { // the server answers nothing meanwhile
+            ActivityController<TeacherProfile> profile = Robolectric.buildActivity(TeacherProfile.class).setup();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            profile.pause().stop().destroy();
+            assertFalse(wait.isShowing());
+        }
+        settle(); // the late answer leaves the closed screen alone
+    }
+
+    @Test
+    public void aReturnToTheDashboardKeepsTheChosenTab() {
+        logIn();
+        ActivityController<TeachersDashboard> controller = Robolectric.buildActivity(TeachersDashboard.class).setup();
+        TeachersDashboard dashboard = controller.get();
+        select(dashboard, R.id.navigation_salary, "62500.00");
+        controller.pause().stop().restart().resume(); // another screen opened and closed
+        waitFor("the salary tab", () -> texts(dashboard).contains("62500.00"));
+        assertTrue(content(dashboard) instanceof TeacherSalaryFragment);
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRequestsFailAreLeftAlone() throws IOException {
+        TeachersDashboard dashboard = logIn();
+        waitFor("the home", () -> content(dashboard) instanceof TeacherDashboard);
+        BottomNavigationView navigation = dashboard.findViewById(R.id.navigation);
+        synchronized (server) { // the server answers nothing meanwhile
+            for (int tab : new int[] {R.id.navigation_notice_board, R.id.navigation_salary, R.id.navigation_homework, R.id.navigation_home}) {
+                navigation.setSelectedItemId(tab);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            server.reset(); // then every request fails
+        }
+        settle();
     }
 
     private static String drawer(TeachersDashboard dashboard, int item) {

@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zenmeLio.teacher.R;
@@ -131,6 +133,22 @@ public class EvaluationTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(update.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnStudentsChoice() throws IOException {
+        TeachersDashboard dashboard = logIn();
+        createHomework("Evaluate me", false);
+        Activity update = openUpdate(dashboard);
+        RecyclerView list = update.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        CheckBox box = holder.itemView.findViewById(R.id.adapter_student_task_checkbox);
+        list.getAdapter().bindViewHolder(holder, 0);
+        box.performClick();
+        list.getAdapter().bindViewHolder(holder, 1); // the row scrolled away and back for the other student
+        assertFalse(box.isChecked());
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(box.isChecked());
     }
 
     // ---- helpers ----

@@ -235,6 +235,23 @@ public class HomeworkTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void eachHomeworkScreenSendsItsRequestsThroughOneQueue() {
+        TeachersDashboard dashboard = logIn();
+        long before = volleyThreads();
+        Activity list = drawer(dashboard, R.id.nav_homework);
+        list.findViewById(R.id.btn_add).performClick();
+        Activity add = start(shadowOf(list).getNextStartedActivity());
+        Activity report = EvaluationTest.reportList(dashboard);
+        for (Activity screen : new Activity[] {list, add, report}) {
+            waitFor("the subjects", () -> loaded(screen, R.id.subject_spinner));
+            ((Spinner) screen.findViewById(R.id.class_spinner)).setSelection(1);
+            Spinner subjects = screen.findViewById(R.id.subject_spinner);
+            waitFor("Class 2's subjects", () -> "Science".equals(subjects.getAdapter().getItem(0)));
+        }
+        assertTrue(volleyThreads() - before <= 3 * 4);
+    }
+
     // ---- helpers ----
 
     static Activity drawer(TeachersDashboard dashboard, int item) {

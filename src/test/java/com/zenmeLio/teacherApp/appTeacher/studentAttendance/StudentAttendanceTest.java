@@ -15,6 +15,7 @@ import com.zenmeLio.teacher.R;
 import com.zenmeLio.teacherApp.AppTestBase;
 import com.zenmeLio.teacherApp.appTeacher.dashboard.TeachersDashboard;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -136,6 +137,19 @@ public class StudentAttendanceTest extends AppTestBase {
         assertEquals("Class 1", attendance.classText.getText().toString());
         assertEquals("A", attendance.sectionText.getText().toString());
         assertEquals("Late", markShown(attendance, "Ben Okafor"));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        search(attendance, date(yesterday)); // the date picked, in that class and section
+        assertEquals("", markShown(attendance, "Ben Okafor"));
+    }
+
+    @Test
+    public void aClassWhoseSectionsFailToLoadSaysSo() throws IOException {
+        StudentAttendance attendance = openAttendance(logIn());
+        server.reset(); // the server no longer knows the session
+        attendance.classSpinner.setSelection(1);
+        waitFor("the failure toast", () -> "Please Try Again".equals(latestToast()));
     }
 
     private static StudentAttendance openAttendance(TeachersDashboard dashboard) {

@@ -145,10 +145,11 @@ public class StudentHouseTest extends AppTestBase {
         assertFalse(houses.isFinishing());
         assertFalse(dashboard.isFinishing());
 
-        // blanks pass the form but are trimmed away: the server refuses them and its message is shown
+        // a name is sent trimmed: blanks are refused as empty
         addHouse(houses, "   ", "Harmony");
-        waitFor("the server's refusal", () -> "House name is required".equals(latestToast()));
-        assertFalse(houses.isFinishing());
+        assertEquals(EMPTY_NAME, error(houses));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(latestToast());
     }
 
     private static Intent houseListFromDrawer(TeachersDashboard dashboard) {

@@ -279,6 +279,7 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                                       "Evaluated Successfully",
                                       Toast.LENGTH_SHORT)
                                   .show();
+                              studentNames.clear();
                               startActivity(intent);
                               finish();
                             } else {
@@ -306,7 +307,6 @@ public class UpdateEvaluationReport extends AppCompatActivity {
                               .show();
                         }
                       });
-              studentNames.clear();
             } else {
               Toast.makeText(
                       getApplicationContext(), "Please select atleast on student", Toast.LENGTH_SHORT)
@@ -361,6 +361,8 @@ public class UpdateEvaluationReport extends AppCompatActivity {
           items.get(position).firstName + " " + items.get(position).lastName);
       viewHolder.numberView.setText(items.get(position).admissionNumber);
       viewHolder.checkBox.setOnCheckedChangeListener(null);
+      // a recycled row shows this student's own choice
+      viewHolder.checkBox.setChecked(selectedStudentIds.contains(items.get(position).studentId));
       String joined = TextUtils.join("\",\"", studentNames);
       new StringBuilder("\"").append(joined).append("\"");
       studentNameLists.add(String.valueOf(studentNames));

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -138,6 +139,8 @@ public class AddHomework extends AppCompatActivity {
 
     private Bitmap photo;
     private InputStream photoStream;
+    // one queue for the screen's requests, stopped when the screen goes
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,6 +170,7 @@ public class AddHomework extends AppCompatActivity {
         sectionIds = new ArrayList<>();
         subjectNames = new ArrayList<>();
         subjectIds = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
 
         if (NetworkUtils.isNetworkAvailable(this)) {
 
@@ -215,6 +219,7 @@ public class AddHomework extends AppCompatActivity {
                                                 new Response.Listener<String>() {
                                                     @Override
                                                     public void onResponse(String response) {
+                                                        if (!selectedClassId.equals(classId)) return; // an earlier class's sections
 
                                                         sectionNames.clear();
                                                         sectionIds.clear();
@@ -302,7 +307,7 @@ public class AddHomework extends AppCompatActivity {
                                                                             new Response.ErrorListener() {
                                                                                 @Override
                                                                                 public void onErrorResponse(VolleyError error) {
-                                                                                    // Errors are ignored
+                                                                                    Toast.makeText(AddHomework.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                                 }
                                                                             }) {
                                                                         @Override
@@ -318,7 +323,7 @@ public class AddHomework extends AppCompatActivity {
                                                                         }
                                                                     };
 
-                                                                    Volley.newRequestQueue(AddHomework.this).add(subRequest);
+                                                                    requestQueue.add(subRequest);
 
                                                                     Log.d("Class id ", " --- " + classId);
                                                                     Log.d("Sec id ", " --- " + sectionId);
@@ -341,7 +346,7 @@ public class AddHomework extends AppCompatActivity {
                                                 new Response.ErrorListener() {
                                                     @Override
                                                     public void onErrorResponse(VolleyError error) {
-                                                        // Errors are ignored
+                                                        Toast.makeText(AddHomework.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }) {
                                             @Override
@@ -356,7 +361,7 @@ public class AddHomework extends AppCompatActivity {
                                                 return "application/json; charset=utf-8";
                                             }
                                         };
-                                        Volley.newRequestQueue(AddHomework.this).add(stringRequest);
+                                        requestQueue.add(stringRequest);
 
                                     }
 
@@ -375,7 +380,7 @@ public class AddHomework extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Errors are ignored
+                            Toast.makeText(AddHomework.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                 @Override
@@ -391,7 +396,7 @@ public class AddHomework extends AppCompatActivity {
                 }
             };
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
         homeworkDate.setOnClickListener(new View.OnClickListener() {
@@ -642,6 +647,7 @@ public class AddHomework extends AppCompatActivity {
 
             } catch (Exception e) {
                 Toast.makeText(this, "Somthing went wrong" + e, Toast.LENGTH_SHORT).show();
+                return false;
             }
 
             if (isInvalid) {
@@ -677,5 +683,11 @@ public class AddHomework extends AppCompatActivity {
                         dateTextField.setText(dateOfMonth + " " + monthStr + " " + year);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

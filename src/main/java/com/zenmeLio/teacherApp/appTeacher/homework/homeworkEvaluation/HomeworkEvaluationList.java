@@ -21,6 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -79,6 +80,8 @@ public class HomeworkEvaluationList extends AppCompatActivity
 
     /*http request headers*/
     public Map<String, String> headers = new HashMap<>();
+    // one queue for the screen's requests, stopped when the screen goes
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,9 +106,10 @@ public class HomeworkEvaluationList extends AppCompatActivity
         sectionIds = new ArrayList<>();
         subjectNames = new ArrayList<>();
         subjectIds = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
 
         if (NetworkUtils.isNetworkAvailable(HomeworkEvaluationList.this)) {
-            Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClasses",
+            requestQueue.add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClasses",
                     new Response.Listener() {
                         @Override
                         public final void onResponse(Object result) {
@@ -136,7 +140,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
 
                                         /* call sections */
                                         final String classId = selectedClassId;
-                                        Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getSections/?class_id=" + String.valueOf(classId),
+                                        requestQueue.add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getSections/?class_id=" + String.valueOf(classId),
                                                 new Response.Listener() {
                                                     @Override
                                                     public final void onResponse(Object result) {
@@ -166,10 +170,11 @@ public class HomeworkEvaluationList extends AppCompatActivity
                                                                 @Override
                                                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                                                     selectedSectionId = sectionIds.get(position);
+                                                                    selectedSubjectId = null; // the last section's subject: the list waits for this section's own
                                                                     /*call Subject*/
                                                                     final String sectionId = selectedSectionId;
                                                                     final String classIdForSubjects = selectedClassId;
-                                                                    Volley.newRequestQueue(HomeworkEvaluationList.this).add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClassSectionSubjects/?class_id=" + classIdForSubjects + "&section_id=" + sectionId,
+                                                                    requestQueue.add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getClassSectionSubjects/?class_id=" + classIdForSubjects + "&section_id=" + sectionId,
                                                                             new Response.Listener() {
                                                                                 @Override
                                                                                 public final void onResponse(Object result) {
@@ -214,7 +219,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
                                                                             new Response.ErrorListener() {
                                                                                 @Override
                                                                                 public void onErrorResponse(VolleyError error) {
-
+                                                                                    Toast.makeText(HomeworkEvaluationList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                                                 }
                                                                             }) {
                                                                         @Override
@@ -230,6 +235,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
                                                                             return params;
                                                                         }
                                                                     });
+                                                                    if (selectedSubjectId != null)
                                                                     loadHomeworkEvaluations();
                                                                 }
 
@@ -246,7 +252,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
                                                 new Response.ErrorListener() {
                                                     @Override
                                                     public void onErrorResponse(VolleyError error) {
-
+                                                        Toast.makeText(HomeworkEvaluationList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }) {
                                             @Override
@@ -277,7 +283,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(HomeworkEvaluationList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                 @Override
@@ -328,6 +334,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
                         if (response.body().status) {
 
                             homeworkEvaluations.clear();
+                            evaluationTitles.clear();
                             mTxtNoFound.setVisibility(LinearLayout.INVISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
 
@@ -369,5 +376,11 @@ public class HomeworkEvaluationList extends AppCompatActivity
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
