@@ -69,24 +69,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                         this.oldError.setError("Enter current password.");
                         isError = false;
                     }
-                    if (newPasswordEditText.getText().toString().equals("")) {
-                        newError.setError("Enter new password.");
-                        isError = false;
-                    }
-                    if (confirmPasswordEditText.getText().toString().equals("")) {
-                        this.confirmError.setError("Enter confirm password.");
-                        isError = false;
-                    } else if (!newPasswordEditText.getText().toString().equals(confirmPasswordEditText.getText().toString())){
-                        this.confirmError.setError("Passwords do not match.");
-                        isError = false;
-                    }
-                    // the fields are sent trimmed: a field of spaces is empty
                     if (UiUtils.getTrimmedText(newPasswordEditText).equals("")) {
                         newError.setError("Enter new password.");
                         isError = false;
                     }
                     if (UiUtils.getTrimmedText(confirmPasswordEditText).equals("")) {
                         this.confirmError.setError("Enter confirm password.");
+                        isError = false;
+                    } else if (!newPasswordEditText.getText().toString().equals(confirmPasswordEditText.getText().toString())){
+                        this.confirmError.setError("Passwords do not match.");
                         isError = false;
                     }
 
