@@ -48,7 +48,7 @@ public final class HouseAdapter extends RecyclerView.Adapter {
             dialog.setCancelable(false);
             dialog.show();
 
-            api.onlineGetStudentHouseListDelete(selectedHouse).enqueue(new Callback<ApiResponse>() {
+            api.onlineDeleteStudentHouse(selectedHouse).enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     if (response.isSuccessful()) {

@@ -60,7 +60,7 @@ public interface Api {
 
 
     @GET("teacher_app/dashboard")
-    Call<ProfileResponse> getdashboardData();
+    Call<ProfileResponse> getDashboardData();
 
     @GET("teacher_app/login/get_myprofile")
     Call<StaffResponse> getMyProfile();
@@ -85,7 +85,7 @@ public interface Api {
     Call<PayrollResponse> onlineGetSalaryDetails();
 
    @GET("teacher_app/dashboard/getPayslip/")
-    Call<PayslipResponse> onlineGetSalaryDetails(@Query("id") String staffId);
+    Call<PayslipResponse> onlineGetSalaryDetails(@Query("id") String salaryId);
 
     @FormUrlEncoded
     @POST("teacher_app/homework/getHomeworks")
@@ -145,7 +145,7 @@ public interface Api {
     Call<ApiResponse> onlineUpdateStudentHouse(@Body HouseInfo houseInfo);
 
     @POST("teacher_app/School_house/delete_school_house")
-    Call<ApiResponse> onlineGetStudentHouseListDelete(@Body HouseIdRequest request);
+    Call<ApiResponse> onlineDeleteStudentHouse(@Body HouseIdRequest request);
 
     @DELETE("teacher_app/homework/deleteHomework/")
     Call<ApiResponse> onlineDeleteHomework(@Query("homework_id") String homeworkId);
@@ -154,7 +154,7 @@ public interface Api {
     Call<NoticeListResponse> onlineNoticeBoardList();
 
     @GET("teacher_app/students/getStudentDetails/")
-    Call<StudentDetailsResponse> getStudentDetails(@Query("student_id") String staffId);
+    Call<StudentDetailsResponse> getStudentDetails(@Query("student_id") String studentId);
 
     @GET("teacher_app/homework/getHomeworkEditDetails/")
     Call<HomeworkDetailResponse> onlineGetStudentHomeworkDetails(@Query("homework_id") String homeworkId);

@@ -440,7 +440,7 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
         progressDialog.show();
       }
 
-      api.getdashboardData().enqueue(new Callback<ProfileResponse>() {
+      api.getDashboardData().enqueue(new Callback<ProfileResponse>() {
         @Override public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
           if (isDestroyed()) return; // the screen was left meanwhile
 

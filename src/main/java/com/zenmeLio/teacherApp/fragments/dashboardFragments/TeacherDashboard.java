@@ -77,7 +77,7 @@ public class TeacherDashboard extends Fragment implements View.OnClickListener{
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (progressDialog != null)
                 progressDialog.show();
-                    api.getdashboardData().enqueue(new Callback<ProfileResponse>() {
+                    api.getDashboardData().enqueue(new Callback<ProfileResponse>() {
                         @Override
                         public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                             if (response.isSuccessful()) {
