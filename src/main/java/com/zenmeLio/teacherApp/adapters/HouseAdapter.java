@@ -56,7 +56,7 @@ public final class HouseAdapter extends RecyclerView.Adapter {
                         if (response.body().status) {
                             Toast.makeText(context, "School house deleted successfully.", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(context, StudentHouseList.class);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {

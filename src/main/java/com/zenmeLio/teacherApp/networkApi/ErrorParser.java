@@ -15,7 +15,7 @@ public final class ErrorParser {
         Converter<ResponseBody, ErrorResponse> errorConverter = retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
         ErrorResponse error;
         try {
-            error = (ErrorResponse) errorConverter.convert(response.errorBody());
+            error = errorConverter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorResponse();
         }

@@ -10,7 +10,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public final void onTokenRefresh() {
-        Log.d("MyFirebaseInsIDService", "New Token: " + String.valueOf(FirebaseInstanceId.getInstance().getToken()));
+        Log.d("MyFirebaseInsIDService", "New Token: " + FirebaseInstanceId.getInstance().getToken());
 
     }
 }

@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationBuilder.setSound(defaultSoundUri);
             // highest priority
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             notificationBuilder.setAutoCancel(false);
             if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {

@@ -133,9 +133,9 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     accessKey = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessKey;
     accessToken = ((LoginResponse) SessionStore.loadData(LoginResponse.class)).data.user.accessToken;
 
-    if (ActivityCompat.checkSelfPermission((Context) this, permissions[0]) != PackageManager.PERMISSION_GRANTED
-        || ActivityCompat.checkSelfPermission((Context) this, permissions[1]) != PackageManager.PERMISSION_GRANTED
-        || ActivityCompat.checkSelfPermission((Context) this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
+    if (ActivityCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED
+        || ActivityCompat.checkSelfPermission(this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
           || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
           || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {

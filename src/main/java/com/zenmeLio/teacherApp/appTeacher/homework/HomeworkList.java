@@ -179,7 +179,7 @@ public class HomeworkList extends AppCompatActivity  {
                                                                 selectedSectionId = sectionIds.get(i);
                                                                 selectedSubjectId = null; // the last section's subject: the list waits for this section's own
                                                                 final String classId = selectedClassId;
-                                                                requestQueue.add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&"+"section_id="+selectedSectionId, new Response.Listener() {
+                                                                requestQueue.add(new StringRequest(ApiClient.SERVER + "/tuition/tuition_api/base_controller/getClassSectionSubjects/?class_id="+selectedClassId+"&section_id="+selectedSectionId, new Response.Listener() {
                                                                     @Override
                                                                     public void onResponse(Object result) {
                                                                         String response = (String) result;

@@ -227,7 +227,7 @@ public class StudentAttendance extends AppCompatActivity {
     void loadSections(String cId) {
         HeadersRequest sectionsRequest = new HeadersRequest(this,
                 ApiClient.SERVER + "/school/school_api/base_controller/getSections_attendance/?class_id="
-                        .concat(String.valueOf(cId)), new SectionsResponseListener(this, cId), new AttendanceErrorListener(this));
+                        + cId, new SectionsResponseListener(this, cId), new AttendanceErrorListener(this));
         requestQueue.add(sectionsRequest);
     }
 

@@ -140,7 +140,7 @@ public class HomeworkEvaluationList extends AppCompatActivity
 
                                         /* call sections */
                                         final String classId = selectedClassId;
-                                        requestQueue.add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getSections/?class_id=" + String.valueOf(classId),
+                                        requestQueue.add(new StringRequest(ApiClient.SERVER + "/coaching/coaching_api/base_controller/getSections/?class_id=" + classId,
                                                 new Response.Listener() {
                                                     @Override
                                                     public final void onResponse(Object result) {
