@@ -390,14 +390,14 @@ public class TeachersDashboard extends AppCompatActivity implements NavigationVi
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     builder.addInterceptor(new Interceptor() {
       @Override public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-        Request.Builder newRequest = chain.request()
+        Request.Builder requestBuilder = chain.request()
             .newBuilder()
             .header("Content-Type", "application/json")
             .header("Accept", "application/json")
             .header("access-key", accessKey)
             .header("access-token", accessToken);
 
-        return chain.proceed(newRequest.build());
+        return chain.proceed(requestBuilder.build());
       }
     });
 

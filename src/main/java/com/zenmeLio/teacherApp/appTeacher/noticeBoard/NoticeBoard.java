@@ -69,7 +69,6 @@ public class NoticeBoard extends AppCompatActivity {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             progressDialog.show();
-            // onResponse handles a received response, onFailure a failed request
             api.onlineNoticeBoardList().enqueue(new Callback<NoticeListResponse>() {
                 @Override
                 public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response) {

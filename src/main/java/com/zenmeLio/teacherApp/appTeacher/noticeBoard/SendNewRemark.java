@@ -109,7 +109,6 @@ public class SendNewRemark extends AppCompatActivity {
                 if (valid) {
                     if (NetworkUtils.isNetworkAvailable(SendNewRemark.this)) {
                         progressDialog.show();
-                        // onResponse handles a received response, onFailure a failed request
                         api.onlineSendRemark(UiUtils.getTrimmedText(etTitle), UiUtils.getTrimmedText(etMessage))
                                 .enqueue(new Callback<ApiResponse>() {
                                     @Override

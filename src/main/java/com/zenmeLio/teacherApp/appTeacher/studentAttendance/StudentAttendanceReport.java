@@ -91,7 +91,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    SessionStore<LoginResponse> modelProvider;
+    SessionStore<LoginResponse> sessionStore;
 
     ReportAdapter adapter;
 
@@ -200,7 +200,7 @@ public class StudentAttendanceReport extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.student_attendance_report_activity);
         ButterKnife.bind(this);
-        modelProvider = new SessionStore<LoginResponse>(this);
+        sessionStore = new SessionStore<LoginResponse>(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);

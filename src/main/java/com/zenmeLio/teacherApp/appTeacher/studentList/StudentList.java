@@ -60,7 +60,7 @@ public class StudentList extends AppCompatActivity {
     List<String> classNames, classIds, sectionNames, sectionIds;
     String selectedClassId;
     ArrayList<StudentSummary> students = new ArrayList<StudentSummary>();
-    SessionStore<LoginResponse> componentHolder;
+    SessionStore<LoginResponse> sessionStore;
     public Map<String, String> headers = new HashMap<String, String>();
     public static String accessToken = "";
     public static String accessKey = "";
@@ -72,7 +72,7 @@ public class StudentList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_list_activity);
         ButterKnife.bind(this);
-        componentHolder = new SessionStore<>(this);
+        sessionStore = new SessionStore<>(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);

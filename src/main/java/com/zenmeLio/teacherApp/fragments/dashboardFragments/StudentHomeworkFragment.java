@@ -95,7 +95,7 @@ public class StudentHomeworkFragment extends Fragment {
 
     HomeworkAdapter adapter;
     ArrayList<HomeworkItem> homeworkItems = new ArrayList<HomeworkItem>();
-    ArrayList<String> homeworkTitles = new ArrayList<String>();
+    ArrayList<String> homeworkIds = new ArrayList<String>();
     Api api = ApiClient.getApi();
 
     ProgressDialog progressDialog;
@@ -275,7 +275,7 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                     selectedSubjectId=subjectIds.get(position);
 
                                                                                                                     recyclerView.setHasFixedSize(true);
-                                                                                                                    adapter = new HomeworkAdapter(getActivity(), homeworkItems ,homeworkTitles);
+                                                                                                                    adapter = new HomeworkAdapter(getActivity(), homeworkItems ,homeworkIds);
                                                                                                                     layoutManager = new LinearLayoutManager(getActivity());
                                                                                                                     recyclerView.setLayoutManager(layoutManager);
                                                                                                                     recyclerView.setAdapter(adapter);
@@ -298,12 +298,12 @@ public class StudentHomeworkFragment extends Fragment {
                                                                                                                                     if(response.body().success){
 
                                                                                                                                         homeworkItems.clear();
-                                                                                                                                        homeworkTitles.clear();
+                                                                                                                                        homeworkIds.clear();
                                                                                                                                         mTxtNoFound.setVisibility(View.INVISIBLE);
 
                                                                                                                                         for(int i=0;i<response.body().data.homeworks.size();i++) {
 
-                                                                                                                                            homeworkTitles.add(response.body().data.homeworks.get(i).homeworkId);
+                                                                                                                                            homeworkIds.add(response.body().data.homeworks.get(i).homeworkId);
 
                                                                                                                                         }
                                                                                                                                         homeworkItems.addAll(response.body().data.homeworks);
@@ -312,7 +312,7 @@ public class StudentHomeworkFragment extends Fragment {
 
                                                                                                                                     } else {
                                                                                                                                         homeworkItems.clear();
-                                                                                                                                        homeworkTitles.clear();
+                                                                                                                                        homeworkIds.clear();
                                                                                                                                         adapter.notifyDataSetChanged();
 
                                                                                                                                         if(homeworkItems.size()<=0){
@@ -483,7 +483,7 @@ public class StudentHomeworkFragment extends Fragment {
 
     void showNoHomework() {
         homeworkItems.clear();
-        homeworkTitles.clear();
+        homeworkIds.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

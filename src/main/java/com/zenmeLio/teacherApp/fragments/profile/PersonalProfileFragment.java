@@ -42,7 +42,6 @@ public final class PersonalProfileFragment extends Fragment
 
                 recyclerView = (RecyclerView) rootView.findViewById(R.id.studentProfileFragment_listview);
                 adapter = new ProfileAdapter(getActivity().getApplicationContext(), heads, values);
-                getActivity().getApplicationContext();
                 LinearLayoutManager manager=new LinearLayoutManager(getActivity());
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
