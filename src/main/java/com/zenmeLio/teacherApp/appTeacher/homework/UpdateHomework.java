@@ -248,8 +248,8 @@ public class UpdateHomework extends AppCompatActivity {
     }
 
     protected final void showDatePicker(final EditText dateField) {
-        final PastDateDisabledDatePicker diaFragmentner = new PastDateDisabledDatePicker();
-        diaFragmentner.showWithListener(getSupportFragmentManager(), "Date", new DateSelectListener() {
+        final PastDateDisabledDatePicker datePicker = new PastDateDisabledDatePicker();
+        datePicker.showWithListener(getSupportFragmentManager(), "Date", new DateSelectListener() {
             @Override
             public void onDateSelected(int y, int m, int d) {
                 // Shown as "day month-name year"

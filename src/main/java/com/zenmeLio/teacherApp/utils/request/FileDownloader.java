@@ -16,8 +16,8 @@ public final class FileDownloader {
     public static Context appContext;
     private static String folderName = "SmartSchool";
 
-    public static long download(Context context, String url, String string) {
-        String[] strings = url.split("/");
+    public static long download(Context context, String documentName, String url) {
+        String[] strings = documentName.split("/");
         String fileName = strings[strings.length - 1];
 
         Log.e("fileName", fileName);
@@ -32,7 +32,7 @@ public final class FileDownloader {
 
         destination += "/" + fileName;
         final File destinationFile = new File(destination);
-        Uri uri = Uri.parse(string);
+        Uri uri = Uri.parse(url);
         DownloadManager.Request request = null;
         if (Build.VERSION.SDK_INT >= 16) {
             request = new DownloadManager.Request(uri)
