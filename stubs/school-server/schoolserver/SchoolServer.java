@@ -309,7 +309,7 @@ public final class SchoolServer {
     // ---- students ----
 
     private JsonObject students(Request req) {
-        String query = String.valueOf(req.field("query") == null ? "" : req.field("query")).toLowerCase(Locale.ROOT);
+        String query = (req.field("query") == null ? "" : req.field("query")).toLowerCase(Locale.ROOT);
         String sort = blank(req.field("sort")) ? "firstname" : req.field("sort");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject student : sectionStudents(req.field("class_id"), req.field("section_id"))) {

@@ -123,7 +123,6 @@ public class StudentAttendanceTest extends AppTestBase {
         assertEquals("0 1 1 0 0", counts(report, "Ben Okafor"));
     }
 
-    /** Opens Attendance from the drawer and waits for its first class and section (Class 1 - A). */
     @Test
     public void openedWithExtrasShowsThatClassAndSectionAndLoadsAtOnce() {
         TeachersDashboard dashboard = logIn();
@@ -152,6 +151,7 @@ public class StudentAttendanceTest extends AppTestBase {
         waitFor("the failure toast", () -> "Please Try Again".equals(latestToast()));
     }
 
+    /** Opens Attendance from the drawer and waits for its first class and section (Class 1 - A). */
     private static StudentAttendance openAttendance(TeachersDashboard dashboard) {
         NavigationView drawer = dashboard.findViewById(R.id.nav);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_attendance));
